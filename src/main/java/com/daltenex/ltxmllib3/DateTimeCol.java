@@ -1,0 +1,27 @@
+package com.daltenex.ltxmllib3;
+
+import com.daltenex.ltxmllib3.exceptions.LtException;
+
+public final class DateTimeCol extends DateTimeColBase
+{
+	public DateTimeCol(String pnamespace,String pname,int pminOccurrs,
+		int pmaxOccurrs,String ppattern,int pminLength,int pmaxLength,
+		String pminInclusive,String pmaxInclusive,String pminExclusive,
+		String pmaxExclusive,int plen,WhitespaceRule whiteSpaceRule)
+	{
+		super(pnamespace,pname,pminOccurrs,pmaxOccurrs,ppattern,pminLength,
+			pmaxLength,pminInclusive,pmaxInclusive,pminExclusive,pmaxExclusive,
+			plen,whiteSpaceRule);
+	}
+
+	void addFromString(String aStore) throws LtException
+	{
+		// The parsed value is cloned before storing, so the copy is what add checks and keeps.
+		add((DateTime) Conversions.convertDateTimeFromString(aStore,_whitespaceRule).clone());
+	}
+
+	String formatValue(Object objItem) throws LtException
+	{
+		return Conversions.convertDateTimeToString((DateTime) objItem);
+	}
+}

@@ -1,0 +1,91 @@
+package com.daltenex.ltxmllib3;
+
+import com.daltenex.ltxmllib3.exceptions.LtException;
+
+import java.util.Iterator;
+
+/**
+ * Collection of Duration values; add checks the facet restrictions before storing.
+ */
+public final class DurationCol extends ColBase
+{
+	public DurationCol (String pattern, 
+						String defaultValue, 
+						int minOccurs, 
+						int maxOccurs, 
+						String minInclusive, 
+						int totalDigits, 
+						int fractionDigits,
+						String maxInclusive,
+						String minExclusive,
+						String maxExclusive,
+						String whitespace,
+						int whiteSpaceType,
+						com.daltenex.ltxmllib3.WhitespaceRule whitespaceRule)
+	{
+		super (pattern, defaultValue, minOccurs, maxOccurs, minInclusive, totalDigits, fractionDigits, maxInclusive, minExclusive, maxExclusive, whitespace, whiteSpaceType, whitespaceRule);
+	}
+	
+public Object clone()
+{  
+    DurationCol dc = null;
+    
+    try
+    {
+        dc= (DurationCol) super.clone();
+
+        Duration d;
+        
+        Iterator enumeration = _coll.iterator();
+
+        while (enumeration.hasNext())
+        {
+            d = (Duration) enumeration.next();
+            // Items are copied with Duration.clone, which is a full copy because Duration holds
+            // only primitives.
+            dc._coll.add(d.clone());
+        }
+    }        
+    
+    catch (java.lang.CloneNotSupportedException cnse)
+    {
+        cnse.printStackTrace();
+        assert(false);
+        throw new java.lang.InternalError(); // This will not happen
+    }
+
+    return dc;                
+}	
+
+	public void add(com.daltenex.ltxmllib3.Duration duration) throws LtException 
+	{
+
+        // The restriction check runs before insertion. A rejected value leaves the collection
+        // unchanged and fires no change event.
+        checkRestrictionForDuration (duration, _pattern, _iMinLength, _iMaxLength,  _minInclusive, _maxInclusive, _minExclusive, _maxExclusive, _iLength);
+		_coll.add(duration);
+		fireOnCollectionChange();
+		return;
+	};
+
+
+
+	public com.daltenex.ltxmllib3.Duration getItem(int inx)
+	{
+		return (com.daltenex.ltxmllib3.Duration) _coll.get(inx);
+	}
+
+
+	void addFromString(String duration) throws LtException
+	{
+		// The whitespace rule is applied during conversion, before the text is parsed as a
+		// duration.
+		com.daltenex.ltxmllib3.Duration d = com.daltenex.ltxmllib3.Conversions.convertDurationFromString(duration, _whitespaceRule);
+	    add ((com.daltenex.ltxmllib3.Duration) d.clone());
+	}
+
+	String formatItem(Object item) throws LtException
+	{
+	    return com.daltenex.ltxmllib3.Conversions.convertDurationToString((com.daltenex.ltxmllib3.Duration) item);
+	}
+}
