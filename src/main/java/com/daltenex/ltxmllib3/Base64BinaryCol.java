@@ -67,7 +67,7 @@ public final class Base64BinaryCol extends ColBase {
    }
                          
    
-   void parseAndAdd(String strValue) throws LtException
+   void addFromString(String strValue) throws LtException
    {
       // Parsed values go through add, so they get the same restriction check and change event as
       // direct adds.
@@ -75,7 +75,7 @@ public final class Base64BinaryCol extends ColBase {
    }
 
 
-   String formatItem(Object o) throws LtException
+   String itemToString(Object o) throws LtException
    {
       // o must be a BinaryData taken from this collection.
       return Conversions.convertBase64BinaryToString((BinaryData)o);  		

@@ -2,10 +2,7 @@ package com.daltenex.ltxmllib3;
 
 import com.daltenex.ltxmllib3.exceptions.LtInvalidParamException;
 
-import java.io.IOException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public final class BinaryData {
 
@@ -29,13 +26,11 @@ public final class BinaryData {
 
    public BinaryData (String encodedData, String encodingType) throws LtInvalidParamException
    {
-      try{
          // The encoding name is matched case-insensitively, so "hex" and "HEX" both select hex.
          if (encodingType.compareToIgnoreCase(Base64Encoding) == 0)
          {
-            BASE64Decoder decoder = new BASE64Decoder();
-
-            bytes = decoder.decodeBuffer(encodedData);
+            // The MIME decoder skips line breaks, so wrapped Base64 text decodes too.
+            bytes = Base64.getMimeDecoder().decode(encodedData);
 
          }
          else if (encodingType.compareToIgnoreCase(HexEncoding) == 0)
@@ -46,11 +41,6 @@ public final class BinaryData {
          {
             throw new LtInvalidParamException("Unknown encoding type");
          }             
-      }
-      catch(IOException e)
-      {
-         assert(false);
-      }
       
    }
 
@@ -102,9 +92,7 @@ public final class BinaryData {
 
    public String getAsBase64 ()
    {
-      BASE64Encoder encoder = new BASE64Encoder();
-
-      return encoder.encode(bytes);
+      return Base64.getEncoder().encodeToString(bytes);
    }
 
 

@@ -69,7 +69,7 @@ public final class BooleanCol extends ColBase {
    }
                          
    
-   void parseAndAdd(String strValue) throws LtException
+   void addFromString(String strValue) throws LtException
    {
       // Parsing applies the whitespace rule, then goes through add for the restriction check and
       // change event.
@@ -77,7 +77,7 @@ public final class BooleanCol extends ColBase {
    }
 
 
-   String formatItem(Object o) throws LtException
+   String itemToString(Object o) throws LtException
    {
       return Conversions.convertBooleanToString((Boolean)o);  		
    }

@@ -23,7 +23,7 @@ public final class DateCol extends DateTimeColBase
 		add(Conversions.convertDateFromString(aStore,_whitespaceRule));
 	}
 
-	String formatValue(Object objItem) throws LtException
+	String itemToString(Object objItem) throws LtException
 	{
 		return Conversions.convertDateToString((DateTime) objItem);
 	}

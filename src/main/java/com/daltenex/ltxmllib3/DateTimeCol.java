@@ -20,7 +20,7 @@ public final class DateTimeCol extends DateTimeColBase
 		add((DateTime) Conversions.convertDateTimeFromString(aStore,_whitespaceRule).clone());
 	}
 
-	String formatValue(Object objItem) throws LtException
+	String itemToString(Object objItem) throws LtException
 	{
 		return Conversions.convertDateTimeToString((DateTime) objItem);
 	}

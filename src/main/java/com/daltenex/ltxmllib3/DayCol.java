@@ -23,7 +23,7 @@ public final class DayCol extends DateTimeColBase
 				.clone());
 	}
 
-	String formatValue(Object objItem) throws LtException
+	String itemToString(Object objItem) throws LtException
 	{
 		return Conversions.convertDayToString((DateTime) objItem);
 	}

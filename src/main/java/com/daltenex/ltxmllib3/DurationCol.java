@@ -84,7 +84,7 @@ public Object clone()
 	    add ((com.daltenex.ltxmllib3.Duration) d.clone());
 	}
 
-	String formatItem(Object item) throws LtException
+	String itemToString(Object item) throws LtException
 	{
 	    return com.daltenex.ltxmllib3.Conversions.convertDurationToString((com.daltenex.ltxmllib3.Duration) item);
 	}

@@ -20,7 +20,7 @@ final class VersionFormat {
 	 * Trailing zero parts are omitted. For example, (1,2,0) gives ".001002", (1,0,3) gives
 	 * ".001000003" and (0,0,0) gives "".
 	 */
-	static String format(short maj, short min, short mnr) {
+	static String formatVersion(short maj, short min, short mnr) {
 		StringBuffer buff = new StringBuffer();
 		
 		if(mnr>0) {

@@ -18,7 +18,7 @@ public final class YearCol extends DateTimeColBase {
 	 * Stores a clone, so the collection holds its own instance rather than the one the conversion
 	 * returned.
 	 */
-	void parseValue(String val) throws LtException {
+	void addFromString(String val) throws LtException {
 		add((DateTime) Conversions.convertYearFromString(val, _whitespaceRule)
 				.clone());
 	}
@@ -26,7 +26,7 @@ public final class YearCol extends DateTimeColBase {
 	/**
 	 * The value must be a DateTime. Any other type fails the cast.
 	 */
-	String formatValue(Object value) throws LtException {
+	String itemToString(Object value) throws LtException {
 		return Conversions.convertYearToString((DateTime) value);
 	}
 

@@ -18,7 +18,7 @@ public final class YearMonthCol extends DateTimeColBase {
 	 * Stores a clone, so the collection keeps a separate instance from the one the conversion
 	 * returned.
 	 */
-	void parseValue(String val) throws LtException {
+	void addFromString(String val) throws LtException {
 		add((DateTime) Conversions.convertYearMonthFromString(val,
 				_whitespaceRule).clone());
 	}
@@ -26,7 +26,7 @@ public final class YearMonthCol extends DateTimeColBase {
 	/**
 	 * The value must be a DateTime, and only its year and month are formatted.
 	 */
-	String formatValue(Object value) throws LtException {
+	String itemToString(Object value) throws LtException {
 		return Conversions.convertYearMonthToString((DateTime) value);
 	}
 
