@@ -170,13 +170,16 @@ public final class AttributeCol extends XmlCollectionBase {
    
    
    
-   protected org.w3c.dom.Element fromXml(org.w3c.dom.Element node, org.w3c.dom.Element result) throws LtInvalidNamespaceException{
+   protected org.w3c.dom.Element fromXml(org.w3c.dom.Element node, org.w3c.dom.Element result) throws LtException{
       
       // The first attribute with a disallowed namespace throws, and attributes before it stay
-      // added.
+      // added. Namespace declarations and xsi attributes are not attributes of the element.
       for (int a=0; a<node.getAttributes().getLength(); a++)
       {
          Attr xmlAttrib = (Attr)node.getAttributes().item(a);
+
+         if (isNamespaceAttribute(xmlAttrib))
+            continue;
 
          if (!Element.isNamespaceValid(XmlSchemaValidator.resolveNamespaceUri((Node) xmlAttrib), _namespaceRestriction, _targetNamespace))
          {

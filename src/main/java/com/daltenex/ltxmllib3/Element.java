@@ -12,7 +12,7 @@ public  final  class  Element extends XmlObjectBase
 {
 
 	protected String _name;
-	protected String _text;
+	protected String _text = "";
 		
 	// actual namespace
 	protected String _namespace;

@@ -19,15 +19,14 @@ public final class ElementCol extends XmlCollectionBase
     protected String _defaultNamespace;
     protected String _targetNamespace;
 
-	/**
-	 * minOccurs and maxOccurs are accepted here but not stored by this constructor.
-	 */
 	public ElementCol (String defaultNamespace, String namespaceRestriction,  String targetNamespace, int minOccurs, int maxOccurs)
 	{
-	        // if no default namespace is set, and there is a namespace restriction, set the restriction as the default
-	        if (defaultNamespace == "" && namespaceRestriction.length()  >= 2 &&  namespaceRestriction.substring(0, 2) != "##")
+	        // if no default namespace is set, and the restriction starts with a namespace URI rather
+	        // than a "##" wildcard, that first URI becomes the default
+	        String allowedNS = (namespaceRestriction.indexOf(' ') == -1 ? namespaceRestriction : namespaceRestriction.substring(0, namespaceRestriction.indexOf(' ')));
+	        if ("".equals(defaultNamespace) && allowedNS.length()  >= 2 &&  !allowedNS.startsWith("##"))
 	        {
-	            defaultNamespace = namespaceRestriction;
+	            defaultNamespace = allowedNS;
 	        }
 	        
 	        _defaultNamespace = defaultNamespace;	            	        
@@ -35,6 +34,9 @@ public final class ElementCol extends XmlCollectionBase
 			_namespaceRestriction = namespaceRestriction;
 			
 	        _targetNamespace = targetNamespace;	
+
+	        _minOccurs = minOccurs;
+	        _maxOccurs = maxOccurs;
 	}
 	
     	/**

@@ -32,10 +32,7 @@ class XmlSchemaValidator {
 			}
 
 			if (namespaces[i].equals("##other")) {
-				// The namespaces are compared by identity, not with equals. An equal string held
-				// in a different instance counts as a different namespace in this branch and in
-				// the ##targetNamespace branch.
-				if (namespaceUri != targetNamespace) {
+				if (!namespaceUri.equals(targetNamespace)) {
 					return;
 				}
 			} else if (namespaces[i].equals("##local")) {
@@ -43,12 +40,11 @@ class XmlSchemaValidator {
 					return;
 				}
 			} else if (namespaces[i].equals("##targetNamespace")) {
-				if (namespaceUri == targetNamespace) {
+				if (namespaceUri.equals(targetNamespace)) {
 					return;
 				}
 			} else {
-				// namespaceUri must be non-null once a ##local or literal token is reached,
-				// because equals is called on it.
+				// namespaceUri must be non-null, because equals is called on it.
 				if (namespaceUri.equals(namespaces[i])) {
 					return;
 				}
@@ -62,37 +58,16 @@ class XmlSchemaValidator {
 	}
 
 	/**
-	 * Tests a single token rather than a space-separated list, and reports the result instead of
-	 * throwing. Unlike checkNamespace, a literal token also accepts the empty namespace.
+	 * Tests the same space-separated list as checkNamespace, so reading accepts exactly what adding
+	 * accepts, and reports the result instead of throwing.
 	 */
-	static boolean isNamespaceMatch(String namespaceUri, String namespaceToken, String targetNamespace) {
-		if (namespaceToken.equals("##any")) {
-			return true; // Always matches
+	static boolean isNamespaceMatch(String namespaceUri, String namespaceList, String targetNamespace) {
+		try {
+			checkNamespace(namespaceUri, namespaceList, targetNamespace);
+			return true;
+		} catch (LtInvalidNamespaceException e) {
+			return false;
 		}
-
-		boolean isMatch = true;
-		if (namespaceToken.equals("##other")) {
-			if (namespaceUri == targetNamespace) {
-				isMatch = false;
-			}
-		} else if (namespaceToken.equals("##local")) {
-			if (namespaceUri == targetNamespace) {
-				isMatch = false;
-			}
-		} else if (namespaceToken.equals("##targetNamespace")) {
-			if (namespaceUri != targetNamespace) {
-				isMatch = false;
-			}
-		} else {
-			// A literal namespace match; an empty namespace is also accepted
-			if (!namespaceUri.equals(namespaceToken)) {
-				if (!namespaceUri.equals("")) {
-					isMatch = false;
-				}
-			}
-		}
-
-		return isMatch;
 	}
 
 	static String resolveNamespaceUri(Node curNode) {
@@ -137,10 +112,9 @@ class XmlSchemaValidator {
 		int textNodeSize = textNodes.getLength();
 		for (int t = 0; t < textNodeSize; t++) {
 			Node aTextNode = textNodes.item(t);
-			if (aTextNode.getNodeType() == Node.TEXT_NODE) {
-				// Only the first plain text child is returned. CDATA sections have a different
-				// node type and are skipped, and text split by a comment or child element is cut
-				// short: <a>x<!--c-->y</a> gives "x".
+			if (aTextNode.getNodeType() == Node.TEXT_NODE || aTextNode.getNodeType() == Node.CDATA_SECTION_NODE) {
+				// Only the first text or CDATA child is returned, so text split by a comment or
+				// child element is cut short: <a>x<!--c-->y</a> gives "x".
 				return ((Text) aTextNode).getNodeValue();
 			}
 		}

@@ -95,16 +95,16 @@ public final class XmlTextWriter extends FilterWriter {
 		if (_currentContext != null) {
 			setDefaultNamespace2(context,
 					getDefaultNamespace(_currentContext));
-			// The child receives the parent's map object itself, not a copy. A prefix added below
-			// is still visible after the child closes.
-			setNamespaces(context, getNamespaces(_currentContext));
+			// The child receives a copy of the parent's map, so a prefix declared on the child goes
+			// out of scope when the child closes.
+			setNamespaces(context, new HashMap(getNamespaces(_currentContext)));
 			setDepth(context, getDepth(_currentContext) + 1);
 			setNamespaceUri(context, namespaceUri);
 		} else {
 			setDefaultNamespace2(context, _defaultNamespace);
-			// The root shares the writer-level map by reference, so addNamespace calls made before
-			// it are declared on it.
-			setNamespaces(context, _namespaceMap);
+			// The root starts from a copy of the writer-level map, so addNamespace calls made
+			// before it are declared on it.
+			setNamespaces(context, new HashMap(_namespaceMap));
 			setDepth(context, 0);
 			setNamespaceUri(context, namespaceUri);
 		}
@@ -133,7 +133,7 @@ public final class XmlTextWriter extends FilterWriter {
 				getNamespaces(context).put(namespaceUri, attributePrefix);
 			}
 
-			out.write(_namespaceMap.get(namespaceUri).toString());
+			out.write(getNamespaces(context).get(namespaceUri).toString());
 
 			out.write(":");
 		}
@@ -149,11 +149,11 @@ public final class XmlTextWriter extends FilterWriter {
 				out.write("\"");
 			}
 
-			for (Iterator it = getNamespaces(context).keySet().iterator(); it
+			for (Iterator it = _namespaceMap.keySet().iterator(); it
 					.hasNext();) {
 				out.write(" xmlns:");
 				Object key = it.next();
-				out.write(getNamespaces(context).get(key).toString());
+				out.write(_namespaceMap.get(key).toString());
 				out.write("=\"");
 				out.write(key.toString());
 				out.write("\"");
@@ -214,7 +214,7 @@ public final class XmlTextWriter extends FilterWriter {
 					&& !getNamespaceUri(_currentContext).equals(
 							getDefaultNamespace(_currentContext))) {
 				// it's not in the default namespace
-				out.write(_namespaceMap
+				out.write(getNamespaces(_currentContext)
 						.get(getNamespaceUri(_currentContext)).toString());
 
 				out.write(":");
@@ -265,7 +265,7 @@ public final class XmlTextWriter extends FilterWriter {
 				out.write("\" ");
 			}
 
-			assert (_namespaceMap.containsKey(namespaceUri));
+			assert (getNamespaces(_currentContext).containsKey(namespaceUri));
 
 			out.write(getNamespaces(_currentContext)
 					.get(namespaceUri).toString());
