@@ -136,7 +136,7 @@ public final class BinaryData {
       'C','D','E','F'
    };
 
-   private byte[] bytes;
+   private byte[] bytes = new byte[0];
 
    public  boolean equals(Object other)
    {

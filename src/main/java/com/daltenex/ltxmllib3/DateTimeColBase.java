@@ -46,10 +46,33 @@ public abstract class DateTimeColBase extends ColBase
 
 	public void add(DateTime aVal) throws LtException
 	{
-		// Restrictions are checked first, so a refused value never enters the collection and no
-		// change event fires.
-		checkRestrictionForDateTime(aVal,_pattern,_iMinLength,_iMaxLength,
-			_minInclusive,_maxInclusive,_minExclusive,_maxExclusive,_iLength);
+		// Restrictions are checked first, with the check of the value's own type, so a refused
+		// value never enters the collection and no change event fires.
+		DateTimeType type = aVal.getType();
+		if (type == DateTimeType.date)
+			checkRestrictionForDate(aVal,_pattern,_iMinLength,_iMaxLength,
+				_minInclusive,_maxInclusive,_minExclusive,_maxExclusive,_iLength);
+		else if (type == DateTimeType.time)
+			checkRestrictionForTime(aVal,_pattern,_iMinLength,_iMaxLength,
+				_minInclusive,_maxInclusive,_minExclusive,_maxExclusive,_iLength);
+		else if (type == DateTimeType.gYear)
+			checkRestrictionForYear(aVal,_pattern,_iMinLength,_iMaxLength,
+				_minInclusive,_maxInclusive,_minExclusive,_maxExclusive,_iLength);
+		else if (type == DateTimeType.gYearMonth)
+			checkRestrictionForYearMonth(aVal,_pattern,_iMinLength,_iMaxLength,
+				_minInclusive,_maxInclusive,_minExclusive,_maxExclusive,_iLength);
+		else if (type == DateTimeType.gMonth)
+			checkRestrictionForMonth(aVal,_pattern,_iMinLength,_iMaxLength,
+				_minInclusive,_maxInclusive,_minExclusive,_maxExclusive,_iLength);
+		else if (type == DateTimeType.gMonthDay)
+			checkRestrictionForMonthDay(aVal,_pattern,_iMinLength,_iMaxLength,
+				_minInclusive,_maxInclusive,_minExclusive,_maxExclusive,_iLength);
+		else if (type == DateTimeType.gDay)
+			checkRestrictionForDay(aVal,_pattern,_iMinLength,_iMaxLength,
+				_minInclusive,_maxInclusive,_minExclusive,_maxExclusive,_iLength);
+		else
+			checkRestrictionForDateTime(aVal,_pattern,_iMinLength,_iMaxLength,
+				_minInclusive,_maxInclusive,_minExclusive,_maxExclusive,_iLength);
 		_coll.add(aVal);
 		fireOnCollectionChange();
 	}

@@ -22,8 +22,9 @@ public final class WhitespaceUtils
   //////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
   public static String collapse(String src)
   {
-    // Only the ends are trimmed; inner runs of spaces stay, so " a\t\tb " becomes "a  b".
-    return replace(src).trim();
+    // After replace, each run of spaces becomes one space and the ends are trimmed, so
+    // " a\t\tb " becomes "a b".
+    return replace(src).replaceAll(" +", " ").trim();
   }
 
   //////////////////////////////////////////////////////////////////////////////////////////////////////////////////////

@@ -307,8 +307,8 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 		}
 		else if (currentSelection.equals(""))
 		{
-			// if this is not already set
-			return elemenName;
+			// if this is not already set, a non-null value takes the choice; null selects nothing
+			return (elementObj != null ? elemenName : currentSelection);
 		}
 		else
 		{
@@ -322,21 +322,22 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 	}
 
 	/**
-	 * When valid is true, the selection is kept only if it already belongs to this element;
-	 * otherwise this throws. When valid is false, the selection is cleared to "".
+	 * When valid is true, this element takes the choice if it is free or already its own;
+	 * otherwise this throws. When valid is false, the selection is cleared to "" only if this
+	 * element held it.
 	 */
 	protected final String choice_SetElementValid(boolean valid, String elemenName, String currentSelection) throws LtInvalidStateException
 	{
 		if (valid)
 		{
-			if (currentSelection == elemenName)	
+			if (currentSelection == elemenName || currentSelection.equals(""))	
 				return elemenName;
 			else
 				throw new LtInvalidStateException("The Property " + currentSelection + " is already set. Only one element within this class bay be set at a time");
 		}
 		else 
 		{
-			return "";
+			return (currentSelection == elemenName ? "" : currentSelection);
 		}
 	}
 
