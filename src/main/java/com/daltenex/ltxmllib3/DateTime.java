@@ -275,9 +275,9 @@ public final class DateTime implements Serializable, Cloneable
 	/** Adds a Duration to the current date, and modifies the date, but not creating a new instance */
 	public void					increaseBy(Duration duration) throws LtInvalidValueException		{ if (duration == null) throw new IllegalArgumentException("Duration cannot be null");     addDuration(duration);   }															// NOT thread safe
 	/** Subtracts a Duration to the current date as a new date, without modifying the current date */
-	public DateTime				subtract(Duration duration) throws LtInvalidValueException	{ if (duration == null) throw new IllegalArgumentException("Duration cannot be null");	DateTime newDateTime = (DateTime)clone(); newDateTime.addDuration(duration.getAsNegative());    return newDateTime; }// NOT thread safe
+	public DateTime				subtract(Duration duration) throws LtInvalidValueException	{ if (duration == null) throw new IllegalArgumentException("Duration cannot be null");	DateTime newDateTime = (DateTime)clone(); newDateTime.decreaseBy(duration);    return newDateTime; }// NOT thread safe
 	/** Substracts a Duration from the current date, and modifies the date, but not creating a new instance */
-	public void					decreaseBy(Duration duration) throws LtInvalidValueException	{ if (duration == null) throw new IllegalArgumentException("Duration cannot be null");     addDuration(duration.getAsNegative()); }															// NOT thread safe
+	public void					decreaseBy(Duration duration) throws LtInvalidValueException	{ if (duration == null) throw new IllegalArgumentException("Duration cannot be null");     Duration negated = (Duration)duration.clone(); negated.negate(); addDuration(negated); }															// NOT thread safe
 
 	/** Sets the current date time 
 		 * @param pbUseLocalTimeZone - specifies if the time zone should be used for the time set
@@ -1118,6 +1118,14 @@ public final class DateTime implements Serializable, Cloneable
 		// duration.
 		int			iInc	=	(duration_In.isNegative() ? -1 : 1);
 
+		// Fields the type lacks (held as 0) are worked at their lowest value and dropped again
+		// at the end, as XML Schema Appendix E does.
+		boolean		noYear	=	(year == 0),	noMonth	=	(month == 0),	noDay	=	(day == 0);
+		boolean		noTime	=	(type != DateTimeType.time && type != DateTimeType.dateTime);
+		if (noYear)		year	=	1;
+		if (noMonth)	month	=	1;
+		if (noDay)		day		=	1;
+
 		// month increment
 		i			= month + iInc * duration_In.getMonths();
 		// Months are worked 0-based so floor division carries into the year: month 11 plus 3 gives
@@ -1127,13 +1135,19 @@ public final class DateTime implements Serializable, Cloneable
 		month		= (byte)(floorMod(i - 1, 12) + 1);
 		year		= (short)(year + iInc * duration_In.getYears()	+ j);
 
-		// the nanosecond part is folded into the seconds
+		// the sub-second parts carry upwards into the seconds
 		i		=	nanoSecond + iInc * duration_In.getNanoSeconds();
-		j		=	floorDiv(i, 60);
-		second	=	(byte)floorMod(i, 60);
+		j		=	floorDiv(i, 1000);
+		nanoSecond	=	(short)floorMod(i, 1000);
+		i		=	microSecond + iInc * duration_In.getMicroSeconds() + j;
+		j		=	floorDiv(i, 1000);
+		microSecond	=	(short)floorMod(i, 1000);
+		i		=	milliSecond + iInc * duration_In.getMilliSeconds() + j;
+		j		=	floorDiv(i, 1000);
+		milliSecond	=	(short)floorMod(i, 1000);
 
 		// Second increment
-		i				=	second + iInc * duration_In.getSeconds();
+		i				=	second + iInc * duration_In.getSeconds() + j;
 		j				=	floorDiv(i, 60);
 		second		=	(byte)floorMod(i, 60);
 
@@ -1151,7 +1165,7 @@ public final class DateTime implements Serializable, Cloneable
 
 		// The day is clamped to the new month's length before days are added, so 2003-01-31 plus
 		// one month lands on 2003-02-28 instead of running into March.
-		byte iMaxDays	=	(month == 0 ? 0 : ((month==2 && !isLeapYear(year))	? (byte)28 : daysInMonth[month-1])	);
+		byte iMaxDays	=	((month==2 && !isLeapYear(year))	? (byte)28 : daysInMonth[month-1]);
 		int iDay		=	(day > iMaxDays ? iMaxDays : day) + (iInc * duration_In.getDays()	+ j);
 
 		while (true)
@@ -1160,22 +1174,20 @@ public final class DateTime implements Serializable, Cloneable
 			if (iDay < 1)
 			{
 				// Going below day 1 borrows the length of the previous month: 2003-03-01 minus one
-				// day gives 0 here, so day 28 of month 2.
-				iDay		=	((month-1 == 0) ? 0 : ((month-1==2 && !isLeapYear(year)) ? 28 : (int)daysInMonth[month-2]));
-				day			=	(byte)iDay;
+				// day gives 0 here, so day 0 + 28 of month 2; January borrows December's 31.
+				iDay		+=	((month == 1) ? 31 : ((month-1==2 && !isLeapYear(year)) ? 28 : (int)daysInMonth[month-2]));
 				iMonthInc	=	-1;
 			}
 			else if (iDay <= iMaxDays)
 			{
 				day			=	(byte)iDay;
-				validate();
-				return;
+				break;
 			}
 			else
 			{
 				// Days past the month's end move into the next month: January 30 plus 5 days gives
 				// 35, so February 4.
-				iDay		=	(byte)(iDay - iMaxDays);
+				iDay		=	iDay - iMaxDays;
 				iMonthInc	=	1;
 			}
 
@@ -1185,15 +1197,21 @@ public final class DateTime implements Serializable, Cloneable
 			month	=	(byte)(floorMod(i-1, 12) + 1);
 			year	+=	floorDiv(i-1, 12);
 
-			iMaxDays	=	(	month == 0 ? 0 : ((month==2 && !isLeapYear(year)) ? (byte)28 : daysInMonth[month-1])	);
+			iMaxDays	=	(	(month==2 && !isLeapYear(year)) ? (byte)28 : daysInMonth[month-1]	);
 		}
+
+		if (noYear)		year	=	0;
+		if (noMonth)	month	=	0;
+		if (noDay)		day		=	0;
+		if (noTime)		{ hour = 0;  minute = 0;  second = 0;  milliSecond = 0;  microSecond = 0;  nanoSecond = 0; }
+		validate();
 	}
 
 	/**
 	 * Rounds toward negative infinity, unlike Java integer division: floorDiv(-1, 60) is -1 where
 	 * -1 / 60 is 0.
 	 */
-	private static int floorDiv(long x, int y)		{	return (int)Math.floor((float)x/(float)y);	}
+	private static int floorDiv(long x, int y)		{	return (int)Math.floorDiv(x, (long)y);	}
 	/**
 	 * For a positive divisor the result is 0 to y - 1: floorMod(-1, 60) is 59, so a negative value
 	 * borrows from the next larger unit.

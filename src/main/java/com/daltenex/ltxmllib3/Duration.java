@@ -320,14 +320,14 @@ public final class Duration implements Serializable, Cloneable
 		if (hours > 0)
 		{
 			sb.append(hours);	
+			sb.append('H');
 		}
-		sb.append('H');
 		
 		if (minutes > 0)
 		{
 			sb.append(minutes);	
+			sb.append('M');
 		}
-		sb.append('M');
 		
 		// Any sub-second value forces the seconds part, so a fraction is never written without a
 		// seconds number in front of it.
@@ -337,6 +337,12 @@ public final class Duration implements Serializable, Cloneable
 			// convert to human readable for XML dates
 			sb.append(VersionFormat.formatVersion(milliSeconds, microSeconds, nanoSeconds));			
 			sb.append('S');
+		}
+
+		// A zero duration still needs one field to be valid
+		if (sb.charAt(sb.length() - 1) == 'P')
+		{
+			sb.append("T0S");
 		}
 
     	return sb.toString();
@@ -375,7 +381,7 @@ public final class Duration implements Serializable, Cloneable
 	    pos = 0;
 	    endParse = false;
 	    // vState records the last designator read: 0 none, 1 Y, 2 month M, 3 D, 4 T, 5 H, 6 minute
-	    // M. Each designator is accepted only if it comes after the ones before it in that order.
+	    // M, 7 S. Each designator is accepted only if it comes after the ones before it in that order.
 	    vState = 0;
 	    
 	    // Accepted form, as a regular expression:
@@ -415,7 +421,8 @@ public final class Duration implements Serializable, Cloneable
 	    	}
 	    	
 	    	
-	    	ch = parms[pos++];
+	    	// Input that ends without a designator, such as "PT1.5", reaches the default case
+	    	ch = (pos < length ? parms[pos++] : ' ');
 	    	
 	    	switch (ch)
 	    	{
@@ -491,18 +498,19 @@ public final class Duration implements Serializable, Cloneable
 	    			
 	    			break;
 	    			
+	    		// Seconds may carry a fraction, so a '.' after the digits starts the seconds as well
+	    		case '.':
 	    		case 'S':
 
-	    			if (vState <= 5)
+	    			if (vState >= 4 && vState <= 6)
 	    			{
 					    int i = 0 ;
 					    
 	    				seconds = (int) l;		    	    			
+	    				vState = 7;
 	    				
-	    			    if( pos < length && parms[pos + 1] == '.' )
+	    			    if( ch == '.' )
 	    			    {
-	    			        pos++; 
-	    			        
 	    			        // Within each group of three fraction digits the weights are 100, 10,
 	    			        // 1. So ".25" gives 200 + 50 = 250 milliseconds, and ".000004" gives 4
 	    			        // microseconds.
@@ -527,7 +535,7 @@ public final class Duration implements Serializable, Cloneable
 	    			            }
 	    			            else if( i < 9)
 	    			            {
-	    			    	        nanoSeconds = (byte) (parms[pos] - 48);
+	    			    	        nanoSeconds += (short)((parms[pos] - 48) * finalValue);
 	    			            }
 	    			            else
 	    			            {
@@ -539,6 +547,13 @@ public final class Duration implements Serializable, Cloneable
 	    			            finalValue = finalValue / 10;
 	    			            i++;
 	    			            pos++;
+	    			        }
+
+	    			        // The fraction must end with the S designator
+	    			        if (pos >= length || parms[pos++] != 'S')
+	    			        {
+	    			        	isOK = false;
+	    			        	endParse = true;
 	    			        }
 	    			    }
 	    			}
@@ -564,7 +579,7 @@ public final class Duration implements Serializable, Cloneable
 
 	    // Besides explicit failures, input with no designator after P (state 0) or ending on a
 	    // bare T (state 4) is rejected.
-	    if (!isOK || (vState <= 1 || vState == 4))
+	    if (!isOK || (vState == 0 || vState == 4))
 	    {
 	    	throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException ("Invalid XSD Duration [" + sDuration + "] expected [-]P[nY][nM][nD][T[nH][nM][nS.ff]]");
 	    }
@@ -585,7 +600,7 @@ public final class Duration implements Serializable, Cloneable
     		DateTime seedT = new DateTime();
 
     		//September
-    		seedT.setDate((short)1696, (byte)9, (byte)1);
+    		seedT.setDateTime((short)1696, (byte)9, (byte)1, (byte)0, (byte)0, (byte)0);
     		seedT.setUTC();    	
     		
 	        seedCompareType = seedT.add(this).compareTo(seedT.add(l));
@@ -596,7 +611,7 @@ public final class Duration implements Serializable, Cloneable
 	        {   	    	
     	    	
     	    	// February
-    	    	seedT.setDate ((short) 1697, (byte) 2, (byte) 1);
+    	    	seedT.setDateTime ((short) 1697, (byte) 2, (byte) 1, (byte)0, (byte)0, (byte)0);
     			seedT.setUTC();
     			
     			cr = seedT.add(this).compareTo(seedT.add(l));
@@ -608,7 +623,7 @@ public final class Duration implements Serializable, Cloneable
     			
     			
     	    	// March
-    	    	seedT.setDate ((short) 1903, (byte) 3, (byte) 1);
+    	    	seedT.setDateTime ((short) 1903, (byte) 3, (byte) 1, (byte)0, (byte)0, (byte)0);
     			seedT.setUTC();
     			
     			cr = seedT.add(this).compareTo(seedT.add(l));
@@ -618,7 +633,7 @@ public final class Duration implements Serializable, Cloneable
     				return CompareResult.indeterminate;
     			}
     	    	// July
-    	    	seedT.setDate ((short) 1903, (byte) 7, (byte) 1);
+    	    	seedT.setDateTime ((short) 1903, (byte) 7, (byte) 1, (byte)0, (byte)0, (byte)0);
     			seedT.setUTC();
     			
     			cr = seedT.add(this).compareTo(seedT.add(l));
