@@ -119,9 +119,11 @@ public final class DateTime implements Serializable, Cloneable
 			// with, so it has to be overwritten here.
 			gcal.set(java.util.GregorianCalendar.MILLISECOND, milliSecond);
 
-			// The offset is in milliseconds: zone 05:30 gives (300 + 30) * 60000 = 19,800,000.
+			// The offset is in milliseconds: zone 05:30 gives (300 + 30) * 60000 = 19,800,000, and
+			// -05:30 gives (-300 - 30) * 60000.
 			// Without the flag the calendar keeps its default zone.
-			if (pbUseLocalTimeZone)	gcal.set(java.util.GregorianCalendar.ZONE_OFFSET, (((60 * zoneHour) + zoneMinute) * 1000 * 60));
+			// The default zone's daylight saving is cleared, so the stored offset is the whole offset.
+			if (pbUseLocalTimeZone)	{ gcal.set(java.util.GregorianCalendar.ZONE_OFFSET, (((60 * zoneHour) + (zoneHour < 0 ? -zoneMinute : zoneMinute)) * 1000 * 60));  gcal.set(java.util.GregorianCalendar.DST_OFFSET, 0); }
 		}
 		else	throw new LtInvalidStateException("Failed to getCalendar. Invalid Date Type: " + type.toString());
 
@@ -225,7 +227,7 @@ public final class DateTime implements Serializable, Cloneable
 	throws LtInvalidStateException
 	{
 		if (type == DateTimeType.dateTime || type == DateTimeType.date)
-										return (byte)((year * 365 + year % 4 - year % 400 + getDayOfYear()) % 7);
+										return (byte)(((year - 1) * 365 + (year - 1) / 4 - (year - 1) / 100 + (year - 1) / 400 + getDayOfYear()) % 7);
 		else	throw new LtInvalidStateException("Failed to getDayOfWeek. Invalid Date Type: " + type.toString());
 	}
 
@@ -312,12 +314,12 @@ public final class DateTime implements Serializable, Cloneable
 
 		if (pbUseLocalTimeZone) 
 		{
-			// getRawOffset is the standard offset without daylight saving; 19,800,000 ms becomes
+			// The offset at the calendar's instant, daylight saving included; 19,800,000 ms becomes
 			// 330 minutes.
-			int gmtOffset = (gCal.getTimeZone().getRawOffset() / (1000*60) /* milliseconds to minutes */);
+			int gmtOffset = ((gCal.get(GregorianCalendar.ZONE_OFFSET) + gCal.get(GregorianCalendar.DST_OFFSET)) / (1000*60) /* milliseconds to minutes */);
 
-			// 330 minutes splits into hour 5 and minute 30.
-			setTimeZone((byte)(gmtOffset/60),(byte)(gmtOffset%60));
+			// 330 minutes splits into hour 5 and minute 30; -210 into hour -3 and minute 30.
+			setTimeZone((byte)(gmtOffset/60),(byte)Math.abs(gmtOffset%60));
 
 		}
 	}	// NOT thread safe
@@ -392,9 +394,8 @@ public final class DateTime implements Serializable, Cloneable
 	public void					setFracTime(short milliSecond_In,	short microSecond_In,	short nanoSecond_In)
 	throws LtInvalidValueException, LtInvalidStateException
 	{
-		// This gives a time of 00:00:00 with the given fraction; the current hour, minute and
-		// second are not kept.
-		setAll(DateTimeType.time, (short)0, (byte)0, (byte)0, (byte)0, (byte)0, (byte)0, milliSecond_In, microSecond_In, nanoSecond_In);
+		// This gives a time with the current hour, minute and second and the given fraction.
+		setAll(DateTimeType.time, (short)0, (byte)0, (byte)0, hour, minute, second, milliSecond_In, microSecond_In, nanoSecond_In);
 	}	// NOT thread safe
 
 	/** Sets the current time zone offset (this also marks the value as UTC based)
@@ -441,9 +442,10 @@ public final class DateTime implements Serializable, Cloneable
 				// the direction below follows zoneHour.
 				Duration	zone =	new Duration(Math.abs(zoneHour), zoneMinute, 0L);
 
-				// A negative offset is subtracted, a positive one added
-				if (zoneHour < 0)		newDateTime.decreaseBy(zone);
-				else								newDateTime.increaseBy(zone);
+				// UTC is the local time less its offset: a positive offset is subtracted, a
+				// negative one added
+				if (zoneHour < 0)		newDateTime.increaseBy(zone);
+				else								newDateTime.decreaseBy(zone);
 
 				// After shifting, the copy holds a 00:00 zone and so stays UTC based.
 				newDateTime.setTimeZone((byte)0, (byte)0);
@@ -500,7 +502,10 @@ public final class DateTime implements Serializable, Cloneable
 		// Reset first: the parsers assign only the fields they read and add fraction digits with
 		// +=, so leftovers from an earlier value would remain.
 		reset();
-		parseDate(s);
+		// A trailing Z (Zulu) marks the value UTC; the date before it is read as usual.
+		boolean zulu = (s != null && s.endsWith("Z"));
+		parseDate(zulu ? s.substring(0, s.length() - 1) : s);
+		if (zulu)	setUTC();
 		validate();
 	}
 	public void					parseXSDTime(String s)
@@ -551,8 +556,7 @@ public final class DateTime implements Serializable, Cloneable
 					if (result2 == CompareResult.lessThan)	// 'as' is in range
 							return result2;
 
-					// before UTC
-					lastDt = afterUtcDt;
+					// before UTC, probed from the same unshifted value
 					lastDt.setTimeZone((byte)-14, (byte) 0);
 					CompareResult result3 = compareFields(firstDt, lastDt.getNormalized());	
 					
@@ -569,8 +573,7 @@ public final class DateTime implements Serializable, Cloneable
 						if (result2 == CompareResult.greaterThan)	// 'Last' is in range, so its required
 								return result2;
 
-					// before UTC
-					firstDt = afterUtcDt;
+					// before UTC, probed from the same unshifted value
 					firstDt.setTimeZone((byte)-14, (byte)0);
 						DateTime	beforeUtcDt = firstDt.getNormalized();
 						CompareResult result3 = compareFields(beforeUtcDt, lastDt);
@@ -735,8 +738,8 @@ public final class DateTime implements Serializable, Cloneable
 			do {
 				if (valueLen == 0) throw new LtInvalidValueException("Invalid Date (Empty String)");
 
-				// A Z anywhere rejects the value, so a date with the Zulu marker is refused here
-				// while times accept it.
+				// A trailing Z is taken off by parseXSDDate, so a Z left here is refused, as is one
+				// between the date and time of a dateTime.
 				if (value_In.indexOf("Z") > -1)
 					throw new LtInvalidValueException("Invalid XSD Date [" + value_In + "] expected CCYY-MM-DD");
 				else
@@ -954,7 +957,8 @@ public final class DateTime implements Serializable, Cloneable
 
 		if (direction == 'Z')
 		{
-			//Zulu, no offset is set
+			//Zulu, UTC without an offset
+			setUTC();
 		} 
 		else if (direction == '+' || direction == '-')
 		{	// positive or negative offset +hh:mm
