@@ -30,7 +30,14 @@ public final class BinaryData {
          if (encodingType.compareToIgnoreCase(Base64Encoding) == 0)
          {
             // The MIME decoder skips line breaks, so wrapped Base64 text decodes too.
-            bytes = Base64.getMimeDecoder().decode(encodedData);
+            try
+            {
+               bytes = Base64.getMimeDecoder().decode(encodedData);
+            }
+            catch (IllegalArgumentException e)
+            {
+               throw new LtInvalidParamException("Invalid Base64 data", e);
+            }
 
          }
          else if (encodingType.compareToIgnoreCase(HexEncoding) == 0)
@@ -46,7 +53,9 @@ public final class BinaryData {
 
    protected static byte[] FromHexString(String hexData)  throws LtInvalidParamException 
    {
-      // Two hex chars make one byte, e.g. "0aFF" gives {0x0A, 0xFF}.
+      // Two hex chars make one byte, e.g. "0aFF" gives {0x0A, 0xFF}, so the length must be even.
+      if (hexData.length() % 2 != 0)
+         throw new LtInvalidParamException("hex strings should have an even number of chars");
       byte outData[] = new byte[hexData.length() / 2];
 
       for (int i = 0; (i * 2) < hexData.length(); i++)

@@ -261,8 +261,8 @@ public final class DateTime implements Serializable, Cloneable
 				&& compareTo((DateTime)other) == CompareResult.equal;
 	}	// NOT thread safe
 
-	/** Returns a hash code built from the date, time and zone fields */
-	public int					hashCode() { return year + month + day  ^  hour + minute + second  ^  milliSecond + microSecond + nanoSecond  ^  zoneHour + zoneMinute; }	// NOT thread safe
+	/** Returns a hash code built from the date, time and zone fields of the normalized value, so values equal across zones hash alike */
+	public int					hashCode() { DateTime n = getNormalized(); return n.year + n.month + n.day  ^  n.hour + n.minute + n.second  ^  n.milliSecond + n.microSecond + n.nanoSecond  ^  n.zoneHour + n.zoneMinute; }	// NOT thread safe
 
 	/**
 	 * An indeterminate comparison makes before, after and both Equal forms return false.
@@ -846,7 +846,8 @@ public final class DateTime implements Serializable, Cloneable
 							readDateType	=	DateTimeType.date;
 						}
 
-						if (negative)	year = (short)-year;
+						// The sign is counted back in, so the zone is read from the right place.
+						if (negative)	{ year = (short)-year; pos++; valueLen++; }
 					}
 
 					// A string matching none of the length and digit patterns leaves the type
@@ -975,6 +976,8 @@ public final class DateTime implements Serializable, Cloneable
 			else
 				throw new LtInvalidValueException("Invalid XSD Time Zone [" + value_In + "]");
 		}
+		else
+			throw new LtInvalidValueException("Invalid XSD Time Zone [" + value_In + "]");
 	}
 
 
@@ -983,18 +986,18 @@ public final class DateTime implements Serializable, Cloneable
 		only one of the two has a field being compared. */
 	private static CompareResult compareFields(DateTime leftDt_In, DateTime rightDt_In)
 	{
-		short sTempValue1;	// -1 marks a field the type does not have
+		short sTempValue1;	// -1 (0 for the year) marks a field the type does not have
 		short sTempValue2;
 		
+		// Years can be negative, so a missing year is marked 0, which no valid year is: a gMonth
+		// against a 2003 date is indeterminate, while -0005 against 2003 is less than. When both
+		// lack the year the next field decides.
 		try { sTempValue1 = leftDt_In.getYear(); }
-		catch (LtInvalidStateException e) { sTempValue1 = -1; }
+		catch (LtInvalidStateException e) { sTempValue1 = 0; }
 		try { sTempValue2 = rightDt_In.getYear(); }
-		catch (LtInvalidStateException e) { sTempValue2 = -1; }
+		catch (LtInvalidStateException e) { sTempValue2 = 0; }
 		
-		// -1 marks a field the type lacks, so a product below zero means only one side has it or
-		// the years differ in sign: a gMonth against a 2003 date gives -1 * 2003 and is
-		// indeterminate. When both lack the field the product is 1 and the next field decides.
-		if (sTempValue1 * sTempValue2 < 0)			return CompareResult.indeterminate;	// one is negative and the other is positive
+		if ((sTempValue1 == 0) != (sTempValue2 == 0))	return CompareResult.indeterminate;	// only one has a year
 		if (sTempValue1 < sTempValue2)					return CompareResult.lessThan;
 		else if (sTempValue1 > sTempValue2)			return CompareResult.greaterThan;
 

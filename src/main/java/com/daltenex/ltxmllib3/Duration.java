@@ -199,8 +199,9 @@ public final class Duration implements Serializable, Cloneable
     
 	public int hashCode()
 	{
-
-		return (int) ((years + months + days) ^ (hours + minutes+ seconds)   ^ ( milliSeconds + microSeconds + nanoSeconds));
+		// Equal durations can be written with different fields, as PT60M and PT1H, so the hash is
+		// built from the total months and the total nanoseconds of the other fields.
+		return (int) ((years * 12L + months) ^ ((((days * 24L + hours) * 60 + minutes) * 60 + seconds) * 1000000000L + milliSeconds * 1000000L + microSeconds * 1000L + nanoSeconds));
 		
 	}    
     
@@ -397,7 +398,7 @@ public final class Duration implements Serializable, Cloneable
 		}
 
 		
-		if (parms[pos] == 'P')
+		if (pos < length && parms[pos] == 'P')
 		{
 			pos++;
 		}
@@ -427,14 +428,21 @@ public final class Duration implements Serializable, Cloneable
 	    	switch (ch)
 	    	{
 	    		case 'Y':
-	    			years = (short) l;
-	    			
-	    			vState = 1;
+	    			if (vState == 0)
+	    			{
+	    				years = (short) l;
+	    				vState = 1;
+	    			}
+	    			else
+	    			{
+	    				isOK = false;
+	    				endParse = true;
+	    			}
 	    			
 	    			break;
 	    			
-	    		// An M read before D, T or H (state 0 or 1) is months; an M read after them is
-	    		// minutes.
+	    		// An M read before D or T (state 0 or 1) is months; an M read after T or H (state 4
+	    		// or 5) is minutes.
 	    		case 'M':
 	    			
 	    			if (vState <= 1)
@@ -442,7 +450,7 @@ public final class Duration implements Serializable, Cloneable
 	    				months = (int) l;
 	    				vState = 2;
 	    			}
-	    			else if (vState <= 5)
+	    			else if (vState == 4 || vState == 5)
 	    			{
 	    				minutes = (int) l;
 	    				vState = 6;
@@ -484,7 +492,7 @@ public final class Duration implements Serializable, Cloneable
 
 	    		case 'H':
 	    		
-	    			if (vState <=4)
+	    			if (vState == 4)
 	    			{
 		    			hours = (int) l;
 		    			vState = 5;

@@ -8,12 +8,12 @@ import com.daltenex.ltxmllib3.exceptions.LtInvalidValueException;
 import com.daltenex.ltxmllib3.exceptions.LtValidationException;
 
 import java.io.BufferedWriter;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 
@@ -132,7 +132,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
         // Output is buffered 2048 characters at a time. Nothing reaches the file until the writer
         // is flushed or closed.
         Writer out = new BufferedWriter(new OutputStreamWriter(fos, encoding.toString()), 2048);
-        
+        try {
         XmlTextWriter xmlWriter = new XmlTextWriter(out, eolType);
         xmlWriter.formatting(formatting);
         
@@ -150,9 +150,11 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 		if (writeDocumentHeader)
         	xmlWriter.writeEndDocument();
 		
+        } finally {
         // Closing flushes the BufferedWriter. Without it the last buffered characters never reach
-        // the file.
+        // the file; it also runs when writing fails, so the file is not left open.
         out.close();
+        }
 	}
 
 	  /**
@@ -213,7 +215,7 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 		// The BufferedWriter may still hold up to 2048 characters, so it must be flushed before
 		// byteOS is read.
 		out.flush();
-       	return byteOS.toString();
+       	return byteOS.toString(encoding.toString());
 	}
 	
 	/**
@@ -255,9 +257,9 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 		// do not resolve external entities
 		domParser.setFeature("http://xml.org/sax/features/external-general-entities",false);
 		domParser.setFeature("http://xml.org/sax/features/external-parameter-entities",false);
-		// The string is turned into bytes and parsed from an in-memory stream. External entity
-		// resolution is off, as in fromXmlFile.
-		domParser.parse(new InputSource(new ByteArrayInputStream(xmlString.getBytes())));
+		// The string is parsed as characters, so no charset comes between it and the parser.
+		// External entity resolution is off, as in fromXmlFile.
+		domParser.parse(new InputSource(new StringReader(xmlString)));
 		
 		org.w3c.dom.Element docElement = domParser.getDocument().getDocumentElement();
 		org.w3c.dom.Element firstChild = findFirstSliblingElement(docElement.getFirstChild());

@@ -24,22 +24,32 @@ public final class XmlTextWriter extends FilterWriter {
 		_namespaceMap = new HashMap();
 	}
 
-	public void setDefaultNamespace(String namespaceUri) {
+	public void setDefaultNamespace(String namespaceUri) throws IOException {
 
 		// Before the first element, namespace settings go to writer-level fields that the root
-		// element picks up. After that, they go to the open element.
+		// element picks up. After that, they go to the open element and are declared on it. That
+		// is done only while its start tag is open and its name is prefixed with another URI, so
+		// the element keeps its own namespace; otherwise the call is ignored and children in that
+		// namespace get a declared prefix of their own.
 		if (_currentContext == null)
 			_defaultNamespace = namespaceUri;
-		else
+		else if (isInStartTag(_currentContext) && getNamespaceUri(_currentContext).length() > 0
+				&& !getNamespaceUri(_currentContext).equals(getDefaultNamespace(_currentContext))
+				&& !getNamespaceUri(_currentContext).equals(namespaceUri)) {
 			setDefaultNamespace2(_currentContext, namespaceUri);
+			out.write(" xmlns=\"" + namespaceUri + "\"");
+		}
 	}
 
-	public void addNamespace(String prefix, String namespaceUri) {
+	public void addNamespace(String prefix, String namespaceUri) throws IOException {
 
+		// A URI the open element already maps keeps its prefix, so its end tag still matches.
 		if (_currentContext == null)
 			_namespaceMap.put(namespaceUri, prefix);
-		else
+		else if (isInStartTag(_currentContext) && !getNamespaces(_currentContext).containsKey(namespaceUri)) {
 			getNamespaces(_currentContext).put(namespaceUri, prefix);
+			out.write(" xmlns:" + prefix + "=\"" + namespaceUri + "\"");
+		}
 	}
 
 	public void formatting(Formatting formatting) {
@@ -64,6 +74,11 @@ public final class XmlTextWriter extends FilterWriter {
 
 	public void WriteComment(String comment) throws IOException {
 
+		// An open start tag is closed first, so the comment lands in the element's content.
+		if (_currentContext != null && isInStartTag(_currentContext)) {
+			setInStartTag(_currentContext, false);
+			out.write(">");
+		}
 		out.write("<!--" + comment + "-->" + _eolType.toString());
 	}
 
@@ -248,9 +263,9 @@ public final class XmlTextWriter extends FilterWriter {
 
 		out.write(" ");
 
-		if ((namespaceUri.length() > 0)
-				&& !namespaceUri.equals(_defaultNamespace)) {
-			// Using a non-default namespace
+		// A default namespace never applies to attributes, so any namespaced attribute needs a
+		// prefix.
+		if (namespaceUri.length() > 0) {
 
 			if (!getNamespaces(_currentContext).containsKey(namespaceUri)) {
 				String aPrefix = generateUniquePrefix(getNamespaces(_currentContext));

@@ -2,6 +2,8 @@ package com.daltenex.ltxmllib3;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.daltenex.ltxmllib3.exceptions.LtInvalidValueException;
+
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
@@ -28,6 +30,7 @@ class DateTimeZoneTest
 		assertEquals("2003-09-06T10:56:30Z", z.toString("s"));
 		assertEquals("10:56:30Z", Conversions.convertTimeFromString("10:56:30Z", WhitespaceRule.Collapse).toString("s"));
 		assertSame(CompareResult.equal, compare("2003-09-06T10:56:30Z", "2003-09-06T11:56:30+01:00"));
+		assertThrows(LtInvalidValueException.class, () -> dateTime("2003-09-06T10:56:30abc"));
 	}
 
 	@Test
@@ -50,6 +53,7 @@ class DateTimeZoneTest
 	void offsetsAreTakenOffToNormalize() throws Exception
 	{
 		assertSame(CompareResult.equal, compare("2003-09-06T10:00:00+05:00", "2003-09-06T05:00:00Z"));
+		assertEquals(dateTime("2003-09-06T10:00:00+05:00").hashCode(), dateTime("2003-09-06T05:00:00Z").hashCode());
 		assertSame(CompareResult.equal, compare("2003-09-06T10:00:00+05:00", "2003-09-06T06:00:00+01:00"));
 		assertSame(CompareResult.equal, compare("2003-09-06T10:00:00-05:30", "2003-09-06T15:30:00Z"));
 		assertSame(CompareResult.lessThan, compare("2003-09-06T10:00:00+05:00", "2003-09-06T05:00:01Z"));

@@ -101,6 +101,7 @@ class DurationArithmeticTest
 		assertSame(CompareResult.greaterThan, duration("-P1D").compareTo(duration("-P2D")));
 		assertSame(CompareResult.greaterThan, duration("P200D").compareTo(duration("P100D")));
 		assertSame(CompareResult.equal, duration("PT60M").compareTo(duration("PT1H")));
+		assertEquals(duration("PT60M").hashCode(), duration("PT1H").hashCode());
 		assertSame(CompareResult.indeterminate, duration("P1M").compareTo(duration("P30D")));
 
 		DurationCol col = new DurationCol("d", "", 0, -1, "", -1, -1, "PT1H", "", "", "", -1, WhitespaceRule.Collapse);

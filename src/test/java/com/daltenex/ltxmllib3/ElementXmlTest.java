@@ -6,6 +6,8 @@ import com.daltenex.ltxmllib3.exceptions.LtInvalidNamespaceException;
 import com.daltenex.ltxmllib3.exceptions.LtInvalidStateException;
 import com.daltenex.ltxmllib3.exceptions.LtValidationException;
 
+import java.io.StringWriter;
+
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Attr;
 import org.w3c.dom.NamedNodeMap;
@@ -57,6 +59,34 @@ class ElementXmlTest
 		}
 		assertName("urn:a", "n3", child(child(dom, 1), 0));
 		assertEquals("t", child(child(dom, 1), 0).getTextContent());
+	}
+
+	@Test
+	void anOpenElementTakesDeclarationsAndComments() throws Exception
+	{
+		StringWriter w = new StringWriter();
+		XmlTextWriter writer = new XmlTextWriter(w, EOLType.LF);
+		writer.setDefaultNamespace("urn:d");
+		writer.writeStartElement("r", "urn:d");
+		writer.writeAttributeString("a", "urn:d", "v");
+		writer.writeStartElement("x", "urn:x");
+		writer.setDefaultNamespace("urn:e");
+		writer.writeStartElement("e", "urn:e");
+		writer.writeEndElement();
+		writer.writeEndElement();
+		writer.writeStartElement("y", "");
+		writer.addNamespace("p", "urn:p");
+		writer.WriteComment("c");
+		writer.writeStartElement("p", "urn:p");
+		writer.writeEndElement();
+		writer.writeEndElement();
+		writer.writeEndElement();
+
+		org.w3c.dom.Element dom = XmlTestSupport.parse(w.toString());
+		assertEquals("v", dom.getAttributeNS("urn:d", "a"));
+		assertName("urn:e", "e", child(child(dom, 0), 0));
+		assertEquals("p:p", child(child(dom, 1), 0).getTagName());
+		assertEquals(org.w3c.dom.Node.COMMENT_NODE, child(dom, 1).getFirstChild().getNodeType());
 	}
 
 	@Test
