@@ -33,8 +33,7 @@ public final class XmlTextWriter extends FilterWriter {
 		// namespace get a declared prefix of their own.
 		if (_currentContext == null)
 			_defaultNamespace = namespaceUri;
-		else if (isInStartTag(_currentContext) && getNamespaceUri(_currentContext).length() > 0
-				&& !getNamespaceUri(_currentContext).equals(getDefaultNamespace(_currentContext))
+		else if (isInStartTag(_currentContext) && isPrefixed(_currentContext)
 				&& !getNamespaceUri(_currentContext).equals(namespaceUri)) {
 			setDefaultNamespace2(_currentContext, namespaceUri);
 			out.write(" xmlns=\"" + namespaceUri + "\"");
@@ -136,8 +135,7 @@ public final class XmlTextWriter extends FilterWriter {
 
 		// Elements in the empty namespace, or in the inherited default namespace, are written
 		// without a prefix.
-		if ((namespaceUri.length() > 0)
-				&& !namespaceUri.equals(getDefaultNamespace(context))) {
+		if (isPrefixed(context)) {
 			// Using a non-default namespace
 
 			if (!getNamespaces(context).containsKey(namespaceUri)) {
@@ -225,9 +223,7 @@ public final class XmlTextWriter extends FilterWriter {
 
 			out.write("</");
 
-			if (getNamespaceUri(_currentContext).length() != 0
-					&& !getNamespaceUri(_currentContext).equals(
-							getDefaultNamespace(_currentContext))) {
+			if (isPrefixed(_currentContext)) {
 				// it's not in the default namespace
 				out.write(getNamespaces(_currentContext)
 						.get(getNamespaceUri(_currentContext)).toString());
@@ -475,6 +471,15 @@ public final class XmlTextWriter extends FilterWriter {
 	private static String getNamespaceUri(XmlTextWriter.XmlTextWriterContext context) {
 
 		return context._namespaceUri;
+	}
+
+	/**
+	 * An element is written with a prefix when it is in a namespace other than its default one.
+	 */
+	private static boolean isPrefixed(XmlTextWriter.XmlTextWriterContext context) {
+
+		return getNamespaceUri(context).length() != 0
+				&& !getNamespaceUri(context).equals(getDefaultNamespace(context));
 	}
 
 	private static String getLocalName(XmlTextWriter.XmlTextWriterContext context) {
