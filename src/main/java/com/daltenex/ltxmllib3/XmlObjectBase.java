@@ -428,16 +428,16 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 	/**
 	 * test the namespace and throw an exception if there is not a match
 	 * @param namespace the namespace from xml
-	 * @param elementName the name of the element (used for error messages)
+	 * @param namespaceList the space-separated namespaces allowed, as in ##any, ##other or a URI
 	 */
-	protected static final void testNamespace(String namespace, String elementName, String targetNamespace) throws LtInvalidNamespaceException 
+	protected static final void testNamespace(String namespace, String namespaceList, String targetNamespace) throws LtInvalidNamespaceException 
 	{
-		XmlSchemaValidator.checkNamespace(namespace, elementName, targetNamespace);
+		XmlSchemaValidator.checkNamespace(namespace, namespaceList, targetNamespace);
 	}
 
-	protected static final boolean isNamespaceValid(String namespace, String elementName, String targetNamespace)
+	protected static final boolean isNamespaceValid(String namespace, String namespaceList, String targetNamespace)
 	{
-		return XmlSchemaValidator.isNamespaceMatch(namespace, elementName, targetNamespace);
+		return XmlSchemaValidator.isNamespaceMatch(namespace, namespaceList, targetNamespace);
 	}
 
 	protected String getNamespace(Node sourceElement)
@@ -476,276 +476,275 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 	/**
 	 * check the restrictions on hex binary data, else throw an exception
 	 */
-	protected final void checkRestrictionForHexBinary(BinaryData object, String elementName,
-			int minLength, int maxLength, String minMessage, String maxMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException{
+	protected final void checkRestrictionForHexBinary(BinaryData object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException{
 		// Every checkRestrictionFor method passes its arguments unchanged to a matching
-		// XmlSchemaValidator check. The file, lastElementName and lineNumber arguments are passed
-		// along for the error messages.
-		XmlSchemaValidator.checkBinaryLength(object, elementName, 
-				minLength, maxLength, minMessage, maxMessage, file, lastElementName, lineNumber);
+		// XmlSchemaValidator check, in the order the collections pass their facets.
+		XmlSchemaValidator.checkBinaryLength(object, pattern, 
+				minLength, maxLength, minInclusive, maxInclusive, minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on base 64 binary data, else throw an exception
 	 */
-	protected final void checkRestrictionForBase64Binary(BinaryData object, String elementName,
-			int minLength, int maxLength, String minMessage, String maxMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException{
-		XmlSchemaValidator.checkByteArrayLength(object, elementName, 
-				minLength, maxLength, minMessage, maxMessage, file, lastElementName, lineNumber);
+	protected final void checkRestrictionForBase64Binary(BinaryData object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException{
+		XmlSchemaValidator.checkByteArrayLength(object, pattern, 
+				minLength, maxLength, minInclusive, maxInclusive, minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on an i1 value, else throw an exception
 	 */
-	protected final void checkRestrictionForI1(byte object, String elementName,
-			int minInclusive, int maxInclusive,	String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForI1(byte object, String pattern,
+			int minLength, int maxLength,	String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkByteRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage, 
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkByteRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive, 
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on an i2 value, else throw an exception
 	 */
-	protected final void checkRestrictionForI2(short object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForI2(short object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkShortRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage, 
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkShortRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive, 
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on an i4 value, else throw an exception
 	 */
-	protected final void checkRestrictionForI4(int object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage, 
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForI4(int object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive, 
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkIntRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkIntRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on an i8 value, else throw an exception
 	 */
-	protected final void checkRestrictionForI8(long object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage, 
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForI8(long object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive, 
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkLongRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkLongRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a ui1 value, else throw an exception
 	 */
-	protected final void checkRestrictionForUI1(short object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForUI1(short object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkUnsignedByteRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkUnsignedByteRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a ui2 value, else throw an exception
 	 */
-	protected final void checkRestrictionForUI2(int object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage, 
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForUI2(int object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive, 
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkUnsignedShortRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkUnsignedShortRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 
 	/**
 	 * check the restrictions on a ui4 value, else throw an exception
 	 */
-	protected final void checkRestrictionForUI4(long object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage, 
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForUI4(long object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive, 
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkUnsignedIntRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkUnsignedIntRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a ui8 value, else throw an exception
 	 */
-	protected final void checkRestrictionForUI8(long object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage, 
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForUI8(long object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive, 
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkUnsignedLongRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkUnsignedLongRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on an r4 value, else throw an exception
 	 */
-	protected final void checkRestrictionForR4(float object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage, 
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForR4(float object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive, 
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkFloatRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkFloatRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on an r8 value, else throw an exception
 	 */
-	protected final void checkRestrictionForR8(double object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage, 
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForR8(double object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive, 
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkDoubleRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkDoubleRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 
 	/**
 	 * check the restrictions on a duration, else throw an exception
 	 */
-	protected final void checkRestrictionForDuration(Duration object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage, 
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForDuration(Duration object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive, 
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkDurationRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkDurationRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 
 	/**
 	 * check the restrictions on a year month value, else throw an exception
 	 */
-	protected final void checkRestrictionForYearMonth(DateTime object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForYearMonth(DateTime object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkYearMonthRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkYearMonthRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a month day value, else throw an exception
 	 */
-	protected final void checkRestrictionForMonthDay(DateTime object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForMonthDay(DateTime object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkMonthDayRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkMonthDayRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a year value, else throw an exception
 	 */
-	protected final void checkRestrictionForYear(DateTime object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForYear(DateTime object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkYearRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkYearRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a month value, else throw an exception
 	 */
-	protected final void checkRestrictionForMonth(DateTime object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForMonth(DateTime object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkMonthRange(object, elementName, minInclusive, maxInclusive,
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkMonthRange(object, pattern, minLength, maxLength,
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a day value, else throw an exception
 	 */
-	protected final void checkRestrictionForDay(DateTime object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForDay(DateTime object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkDayRange(object, elementName, minInclusive, maxInclusive, 
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkDayRange(object, pattern, minLength, maxLength, 
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a date value, else throw an exception
 	 */
-	protected final void checkRestrictionForDate(DateTime object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForDate(DateTime object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkDateRange(object, elementName, minInclusive, maxInclusive, 
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkDateRange(object, pattern, minLength, maxLength, 
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a date time value, else throw an exception
 	 */
-	protected final void checkRestrictionForDateTime(DateTime object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForDateTime(DateTime object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkDateTimeRange(object, elementName, minInclusive, maxInclusive, 
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkDateTimeRange(object, pattern, minLength, maxLength, 
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a time value, else throw an exception
 	 */
-	protected final void checkRestrictionForTime(DateTime object, String elementName,
-			int minInclusive, int maxInclusive, String minInclusiveMessage, String maxInclusiveMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForTime(DateTime object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkTimeRange(object, elementName, minInclusive, maxInclusive, 
-				minInclusiveMessage, maxInclusiveMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkTimeRange(object, pattern, minLength, maxLength, 
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 
 	/**
 	 * check the restrictions on a string value, else throw an exception
 	 */
-	protected final void checkRestrictionForString(String object, String elementName,
-			int minLength, int maxLength, String minLengthMessage, String maxLengthMessage,
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForString(String object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive,
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkStringPattern(object, elementName, minLength, maxLength, 
-				minLengthMessage, maxLengthMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkStringPattern(object, pattern, minLength, maxLength, 
+				minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**
 	 * check the restrictions on a boolean value, else throw an exception
 	 */
-	protected final void checkRestrictionForBoolean(boolean object, String elementName,
-			int minOcurs, int maxOccurs, String minMessage, String maxMessage, 
-			String file, String lastElementName, int lineNumber) throws LtInvalidValueException
+	protected final void checkRestrictionForBoolean(boolean object, String pattern,
+			int minLength, int maxLength, String minInclusive, String maxInclusive, 
+			String minExclusive, String maxExclusive, int length) throws LtInvalidValueException
 	{
-		XmlSchemaValidator.checkBooleanValue(object, elementName,
-				minOcurs, maxOccurs, minMessage, maxMessage,
-				file, lastElementName, lineNumber);
+		XmlSchemaValidator.checkBooleanValue(object, pattern,
+				minLength, maxLength, minInclusive, maxInclusive,
+				minExclusive, maxExclusive, length);
 	}
 	
 	/**

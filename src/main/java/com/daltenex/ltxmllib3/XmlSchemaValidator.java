@@ -145,7 +145,7 @@ class XmlSchemaValidator {
 		return false;
 	}
 
-	static final void checkBinaryLength(BinaryData value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkBinaryLength(BinaryData value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -173,7 +173,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkByteArrayLength(BinaryData value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkByteArrayLength(BinaryData value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -197,7 +197,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkByteRange(byte value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkByteRange(byte value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -226,7 +226,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkShortRange(short value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkShortRange(short value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -252,7 +252,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkIntRange(int value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkIntRange(int value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -278,7 +278,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkLongRange(long value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkLongRange(long value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -304,7 +304,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkUnsignedByteRange(short value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkUnsignedByteRange(short value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -333,7 +333,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkUnsignedShortRange(int value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkUnsignedShortRange(int value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -359,7 +359,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkUnsignedIntRange(long value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkUnsignedIntRange(long value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -385,7 +385,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkUnsignedLongRange(long value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkUnsignedLongRange(long value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -411,7 +411,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkFloatRange(float value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkFloatRange(float value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -439,7 +439,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkDoubleRange(double value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkDoubleRange(double value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -465,7 +465,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkDurationRange(Duration value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkDurationRange(Duration value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -502,7 +502,7 @@ class XmlSchemaValidator {
 	 * The DateTime range checks all follow the duration rules: an empty facet string skips that
 	 * bound, each bound is parsed with its own converter, and indeterminate comparisons pass.
 	 */
-	static final void checkMonthDayRange(DateTime value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkMonthDayRange(DateTime value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -530,7 +530,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkDayRange(DateTime value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkDayRange(DateTime value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -558,7 +558,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkMonthRange(DateTime value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkMonthRange(DateTime value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -586,7 +586,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkYearRange(DateTime value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkYearRange(DateTime value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -614,7 +614,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkDateTimeRange(DateTime value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkDateTimeRange(DateTime value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -642,7 +642,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkYearMonthRange(DateTime value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkYearMonthRange(DateTime value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -670,7 +670,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkDateRange(DateTime value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkDateRange(DateTime value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -698,7 +698,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkTimeRange(DateTime value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkTimeRange(DateTime value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		boolean bValid = true;
@@ -763,7 +763,7 @@ class XmlSchemaValidator {
 		}
 	}
 
-	static final void checkBooleanValue(boolean value, String elemName, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
+	static final void checkBooleanValue(boolean value, String pattern, int minLength, int maxLength, String minInclusive, String maxInclusive, String minExclusive, String maxExclusive, int length)
 			throws LtInvalidValueException {
 
 		// Every boolean value is valid
