@@ -35,7 +35,7 @@ public final class XmlTextWriter extends FilterWriter {
 			_defaultNamespace = namespaceUri;
 		else if (isInStartTag(_currentContext) && isPrefixed(_currentContext)
 				&& !getNamespaceUri(_currentContext).equals(namespaceUri)) {
-			setDefaultNamespace2(_currentContext, namespaceUri);
+			setDefaultNamespace(_currentContext, namespaceUri);
 			out.write(" xmlns=\"" + namespaceUri + "\"");
 		}
 	}
@@ -107,7 +107,7 @@ public final class XmlTextWriter extends FilterWriter {
 		setParent(context, _currentContext);
 
 		if (_currentContext != null) {
-			setDefaultNamespace2(context,
+			setDefaultNamespace(context,
 					getDefaultNamespace(_currentContext));
 			// The child receives a copy of the parent's map, so a prefix declared on the child goes
 			// out of scope when the child closes.
@@ -115,7 +115,7 @@ public final class XmlTextWriter extends FilterWriter {
 			setDepth(context, getDepth(_currentContext) + 1);
 			setNamespaceUri(context, namespaceUri);
 		} else {
-			setDefaultNamespace2(context, _defaultNamespace);
+			setDefaultNamespace(context, _defaultNamespace);
 			// The root starts from a copy of the writer-level map, so addNamespace calls made
 			// before it are declared on it.
 			setNamespaces(context, new HashMap(_namespaceMap));
@@ -299,10 +299,8 @@ public final class XmlTextWriter extends FilterWriter {
 	private class XmlTextWriterContext {
 		XmlTextWriterContext(String localName) {
 
-			_localName = "";
 			_parent = null;
 			_defaultNamespace = "";
-			_namespaces = null;
 
 			_depth = 0;
 			_childCount = 0;
@@ -389,14 +387,14 @@ public final class XmlTextWriter extends FilterWriter {
 	private XmlTextWriterContext _currentContext = null;
 	private String _defaultNamespace = "";
 
-	private static String setDefaultNamespace2(XmlTextWriter.XmlTextWriterContext context, String newVar) {
+	private static String setDefaultNamespace(XmlTextWriterContext context, String value) {
 
-		context._defaultNamespace = newVar;
+		context._defaultNamespace = value;
 
-		return newVar;
+		return value;
 	}
 
-	private static HashMap getNamespaces(XmlTextWriter.XmlTextWriterContext context) {
+	private static HashMap getNamespaces(XmlTextWriterContext context) {
 
 		return context._namespaces;
 	}
@@ -404,7 +402,7 @@ public final class XmlTextWriter extends FilterWriter {
 	/**
 	 * Returns the count before the increment.
 	 */
-	private static int incrementChildCount(XmlTextWriter.XmlTextWriterContext context) {
+	private static int incrementChildCount(XmlTextWriterContext context) {
 
 		int result = context._childCount;
 
@@ -413,62 +411,62 @@ public final class XmlTextWriter extends FilterWriter {
 		return result;
 	}
 
-	private static boolean isInStartTag(XmlTextWriter.XmlTextWriterContext context) {
+	private static boolean isInStartTag(XmlTextWriterContext context) {
 
 		return context._inStartTag;
 	}
 
-	private static boolean setInStartTag(XmlTextWriter.XmlTextWriterContext context, boolean newVar) {
+	private static boolean setInStartTag(XmlTextWriterContext context, boolean value) {
 
-		context._inStartTag = newVar;
+		context._inStartTag = value;
 
-		return newVar;
+		return value;
 	}
 
-	private static XmlTextWriter.XmlTextWriterContext setParent(XmlTextWriter.XmlTextWriterContext context, XmlTextWriter.XmlTextWriterContext newVar) {
+	private static XmlTextWriterContext setParent(XmlTextWriterContext context, XmlTextWriterContext value) {
 
-		context._parent = newVar;
+		context._parent = value;
 
-		return newVar;
+		return value;
 	}
 
-	private static String getDefaultNamespace(XmlTextWriter.XmlTextWriterContext context) {
+	private static String getDefaultNamespace(XmlTextWriterContext context) {
 
 		return context._defaultNamespace;
 	}
 
-	private static HashMap setNamespaces(XmlTextWriter.XmlTextWriterContext context, HashMap newVar) {
+	private static HashMap setNamespaces(XmlTextWriterContext context, HashMap value) {
 
-		context._namespaces = newVar;
+		context._namespaces = value;
 
-		return newVar;
+		return value;
 	}
 
-	private static int setDepth(XmlTextWriter.XmlTextWriterContext context, int newVar) {
+	private static int setDepth(XmlTextWriterContext context, int value) {
 
-		context._depth = newVar;
+		context._depth = value;
 
-		return newVar;
+		return value;
 	}
 
-	private static int getDepth(XmlTextWriter.XmlTextWriterContext context) {
+	private static int getDepth(XmlTextWriterContext context) {
 
 		return context._depth;
 	}
 
-	private static String setNamespaceUri(XmlTextWriter.XmlTextWriterContext context, String newVar) {
+	private static String setNamespaceUri(XmlTextWriterContext context, String value) {
 
-		context._namespaceUri = newVar;
+		context._namespaceUri = value;
 
-		return newVar;
+		return value;
 	}
 
-	private static int getChildCount(XmlTextWriter.XmlTextWriterContext context) {
+	private static int getChildCount(XmlTextWriterContext context) {
 
 		return context._childCount;
 	}
 
-	private static String getNamespaceUri(XmlTextWriter.XmlTextWriterContext context) {
+	private static String getNamespaceUri(XmlTextWriterContext context) {
 
 		return context._namespaceUri;
 	}
@@ -476,18 +474,18 @@ public final class XmlTextWriter extends FilterWriter {
 	/**
 	 * An element is written with a prefix when it is in a namespace other than its default one.
 	 */
-	private static boolean isPrefixed(XmlTextWriter.XmlTextWriterContext context) {
+	private static boolean isPrefixed(XmlTextWriterContext context) {
 
 		return getNamespaceUri(context).length() != 0
 				&& !getNamespaceUri(context).equals(getDefaultNamespace(context));
 	}
 
-	private static String getLocalName(XmlTextWriter.XmlTextWriterContext context) {
+	private static String getLocalName(XmlTextWriterContext context) {
 
 		return context._localName;
 	}
 
-	private static XmlTextWriter.XmlTextWriterContext getParent(XmlTextWriter.XmlTextWriterContext context) {
+	private static XmlTextWriterContext getParent(XmlTextWriterContext context) {
 
 		return context._parent;
 	}
