@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.w3c.dom.Attr;
-import org.w3c.dom.Node;
 
 public final class AttributeCol extends XmlCollectionBase {
 
@@ -181,14 +180,14 @@ public final class AttributeCol extends XmlCollectionBase {
          if (isNamespaceAttribute(xmlAttrib))
             continue;
 
-         if (!Element.isNamespaceValid(XmlSchemaValidator.resolveNamespaceUri((Node) xmlAttrib), _namespaceRestriction, _targetNamespace))
+         if (!Element.isNamespaceValid(XmlSchemaValidator.resolveNamespaceUri(xmlAttrib), _namespaceRestriction, _targetNamespace))
          {
             throw new LtInvalidNamespaceException  ("Invalid Attribute ["+xmlAttrib.getLocalName()+"]. The attributes namespace is Inappropriate.");
          }
 
          // Only the local name is kept; the prefix is dropped and the namespace URI is stored
          // separately. add runs testNamespace on it again.
-         add(xmlAttrib.getLocalName(), xmlAttrib.getValue(), XmlSchemaValidator.resolveNamespaceUri((Node) xmlAttrib));
+         add(xmlAttrib.getLocalName(), xmlAttrib.getValue(), XmlSchemaValidator.resolveNamespaceUri(xmlAttrib));
 
       }
 

@@ -72,7 +72,7 @@ public final class DateTime implements Serializable, Cloneable
 		else																		parseXSDDate(value_In);
 	}
 	/** Constructor, with full date/time. Throws Exception if invalid time is included. */
-	public DateTime(java.util.GregorianCalendar gCal, boolean pbUseLocalTimeZone) throws LtInvalidValueException
+	public DateTime(GregorianCalendar gCal, boolean pbUseLocalTimeZone) throws LtInvalidValueException
 	{	try {setDateTime(gCal, pbUseLocalTimeZone);	}
 		catch (LtInvalidStateException	e)		{ e.printStackTrace();  assert(false); }
 	}
@@ -117,13 +117,13 @@ public final class DateTime implements Serializable, Cloneable
 			gcal.set(year, month - 1, day, hour, minute, second);	// Note the month is changes from 1 based, to 0 base
 			// The six-field set leaves MILLISECOND from the current time the calendar started
 			// with, so it has to be overwritten here.
-			gcal.set(java.util.GregorianCalendar.MILLISECOND, milliSecond);
+			gcal.set(GregorianCalendar.MILLISECOND, milliSecond);
 
 			// The offset is in milliseconds: zone 05:30 gives (300 + 30) * 60000 = 19,800,000, and
 			// -05:30 gives (-300 - 30) * 60000.
 			// Without the flag the calendar keeps its default zone.
 			// The default zone's daylight saving is cleared, so the stored offset is the whole offset.
-			if (pbUseLocalTimeZone)	{ gcal.set(java.util.GregorianCalendar.ZONE_OFFSET, (((60 * zoneHour) + (zoneHour < 0 ? -zoneMinute : zoneMinute)) * 1000 * 60));  gcal.set(java.util.GregorianCalendar.DST_OFFSET, 0); }
+			if (pbUseLocalTimeZone)	{ gcal.set(GregorianCalendar.ZONE_OFFSET, (((60 * zoneHour) + (zoneHour < 0 ? -zoneMinute : zoneMinute)) * 1000 * 60));  gcal.set(GregorianCalendar.DST_OFFSET, 0); }
 		}
 		else	throw new LtInvalidStateException("Failed to getCalendar. Invalid Date Type: " + type.toString());
 
@@ -284,7 +284,7 @@ public final class DateTime implements Serializable, Cloneable
 	/** Sets the current date time 
 		 * @param pbUseLocalTimeZone - specifies if the time zone should be used for the time set
 	*/
-	public void					setDateTime(java.util.GregorianCalendar gCal, boolean pbUseLocalTimeZone)
+	public void					setDateTime(GregorianCalendar gCal, boolean pbUseLocalTimeZone)
 	throws LtInvalidValueException, LtInvalidStateException
 	{
 		if (gCal == null)
@@ -923,7 +923,7 @@ public final class DateTime implements Serializable, Cloneable
 							else if (iPos < 18)	nanoSecond	+=	((strAsArray[iPos]-48) * i);
 							else								throw new LtInvalidValueException("Invalid XSD Time [" + value_In + "] Fraction part too long");
 
-							i=(int)(i/10);
+							i=i/10;
 						}
 						parsed	=	true;
 					}

@@ -78,81 +78,81 @@ public final class Duration implements Serializable, Cloneable
 	 * Each setter checks only that the value is not negative. The sign is kept in the negative
 	 * flag, never in the fields.
 	 */
-	public void setDays(int i) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException 
+	public void setDays(int i) throws LtInvalidValueException 
 	{ 
 	    if (i < 0)
 	    {
-			throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid Days (0 <= Days");
+			throw new LtInvalidValueException("Invalid Days (0 <= Days");
 	    }
 	    days = i;
 	}
 	
-	public void setHours(int i) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException { 
+	public void setHours(int i) throws LtInvalidValueException { 
 	    if (i < 0)
 	    {
-			throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid Hours (0 <= Hours");
+			throw new LtInvalidValueException("Invalid Hours (0 <= Hours");
 	    }
 	    hours = i; 
 	}
 
 
-	public void setNanoSeconds(short i) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException 
+	public void setNanoSeconds(short i) throws LtInvalidValueException 
     { 
 	    if (i < 0)
 	    {
-			throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid NanoSeconds (0 <= NanoSeconds <= 999");	    }
+			throw new LtInvalidValueException("Invalid NanoSeconds (0 <= NanoSeconds <= 999");	    }
 	    nanoSeconds = i;
     }
     
-	public void setMicroSeconds(short i) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException 
+	public void setMicroSeconds(short i) throws LtInvalidValueException 
     { 
 	    if (i < 0)
 	    {
-			throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid MicroSeconds (0 <= MicroSeconds <= 999");	    }
+			throw new LtInvalidValueException("Invalid MicroSeconds (0 <= MicroSeconds <= 999");	    }
 	    microSeconds = i;
     }
     
-	public void setMilliSeconds(short i) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException 
+	public void setMilliSeconds(short i) throws LtInvalidValueException 
     { 
 	    if (i < 0)
 	    {
-			throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid MilliSeconds (0 <= MilliSeconds <= 999");
+			throw new LtInvalidValueException("Invalid MilliSeconds (0 <= MilliSeconds <= 999");
 	    }	    
 	    milliSeconds = i;
     }
     
-	public void setMinutes(long i) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException 
+	public void setMinutes(long i) throws LtInvalidValueException 
     { 
 	    if (i < 0)
 	    {
-			throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid Minutes (0 <= Minutes");
+			throw new LtInvalidValueException("Invalid Minutes (0 <= Minutes");
 	    }	    
 	    minutes = i;
     }
     
-	public void setMonths(int i) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException 
+	public void setMonths(int i) throws LtInvalidValueException 
     { 
 	    if (i < 0)
 	    {
-			throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid Months (0 <= Months");
+			throw new LtInvalidValueException("Invalid Months (0 <= Months");
 	    }	    
 	    months = i; 
     }
     
-	public void setSeconds(long i) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException 
+	public void setSeconds(long i) throws LtInvalidValueException 
     { 
 	    if (i < 0)
 	    {
-			throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid Seconds (0 <= Seconds");
+			throw new LtInvalidValueException("Invalid Seconds (0 <= Seconds");
 	    }	    
 	    seconds = i;
     }
     
-	public void setYears(short i) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException 
+	public void setYears(short i) throws LtInvalidValueException 
     { 
 	    if (i < 0)
 	    {
-			throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid Years (0 <= Years");
+			throw new LtInvalidValueException("Invalid Years (0 <= Years");
 	    }	    
 	    years = i;
     }
@@ -354,7 +354,7 @@ public final class Duration implements Serializable, Cloneable
      * Replaces the current value. reset runs before any check, so after an exception the object
      * holds zero or partly parsed fields, not its previous value.
      */
-    public void parseXSDDuration(String sDuration) throws com.daltenex.ltxmllib3.exceptions.LtInvalidValueException
+    public void parseXSDDuration(String sDuration) throws LtInvalidValueException
     {
 	    boolean endParse;
 	    boolean isOK = true;
@@ -369,14 +369,14 @@ public final class Duration implements Serializable, Cloneable
 	    
 	    if (sDuration == null)
 	    {
-	    	throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid XSD Duration (Null String)");
+	    	throw new LtInvalidValueException("Invalid XSD Duration (Null String)");
 	    }
 	    
 	    length = sDuration.length();
 	    
 	    if (length == 0)
 	    {
-	    	throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException("Invalid XSD Duration (Empty String)");
+	    	throw new LtInvalidValueException("Invalid XSD Duration (Empty String)");
 	    }
 	    
 	    pos = 0;
@@ -549,7 +549,7 @@ public final class Duration implements Serializable, Cloneable
 	    			            {
 	    			            	// Nanoseconds is the finest field, so more than nine fraction
 	    			            	// digits are rejected.
-	    			            	throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException ("Invalid XSD Duration [" + sDuration + "] Fraction part too long");
+	    			            	throw new LtInvalidValueException ("Invalid XSD Duration [" + sDuration + "] Fraction part too long");
 	    			            }
 	    			            
 	    			            finalValue = finalValue / 10;
@@ -589,7 +589,7 @@ public final class Duration implements Serializable, Cloneable
 	    // bare T (state 4) is rejected.
 	    if (!isOK || (vState == 0 || vState == 4))
 	    {
-	    	throw new com.daltenex.ltxmllib3.exceptions.LtInvalidValueException ("Invalid XSD Duration [" + sDuration + "] expected [-]P[nY][nM][nD][T[nH][nM][nS.ff]]");
+	    	throw new LtInvalidValueException ("Invalid XSD Duration [" + sDuration + "] expected [-]P[nY][nM][nD][T[nH][nM][nS.ff]]");
 	    }
     }
    

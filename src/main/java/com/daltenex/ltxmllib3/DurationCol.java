@@ -21,7 +21,7 @@ public final class DurationCol extends ColBase
 						String maxExclusive,
 						String whitespace,
 						int whiteSpaceType,
-						com.daltenex.ltxmllib3.WhitespaceRule whitespaceRule)
+						WhitespaceRule whitespaceRule)
 	{
 		super (pattern, defaultValue, minOccurs, maxOccurs, minInclusive, totalDigits, fractionDigits, maxInclusive, minExclusive, maxExclusive, whitespace, whiteSpaceType, whitespaceRule);
 	}
@@ -57,7 +57,7 @@ public Object clone()
     return dc;                
 }	
 
-	public void add(com.daltenex.ltxmllib3.Duration duration) throws LtException 
+	public void add(Duration duration) throws LtException 
 	{
 
         // The restriction check runs before insertion. A rejected value leaves the collection
@@ -65,14 +65,13 @@ public Object clone()
         checkRestrictionForDuration (duration, _pattern, _iMinLength, _iMaxLength,  _minInclusive, _maxInclusive, _minExclusive, _maxExclusive, _iLength);
 		_coll.add(duration);
 		fireOnCollectionChange();
-		return;
-	};
+	}
 
 
 
-	public com.daltenex.ltxmllib3.Duration getItem(int inx)
+	public Duration getItem(int inx)
 	{
-		return (com.daltenex.ltxmllib3.Duration) _coll.get(inx);
+		return (Duration) _coll.get(inx);
 	}
 
 
@@ -80,12 +79,12 @@ public Object clone()
 	{
 		// The whitespace rule is applied during conversion, before the text is parsed as a
 		// duration.
-		com.daltenex.ltxmllib3.Duration d = com.daltenex.ltxmllib3.Conversions.convertDurationFromString(duration, _whitespaceRule);
-	    add ((com.daltenex.ltxmllib3.Duration) d.clone());
+		Duration d = Conversions.convertDurationFromString(duration, _whitespaceRule);
+	    add ((Duration) d.clone());
 	}
 
 	String itemToString(Object item) throws LtException
 	{
-	    return com.daltenex.ltxmllib3.Conversions.convertDurationToString((com.daltenex.ltxmllib3.Duration) item);
+	    return Conversions.convertDurationToString((Duration) item);
 	}
 }

@@ -5,8 +5,6 @@ import com.daltenex.ltxmllib3.exceptions.LtValidationException;
 
 import java.io.IOException;
 
-import org.w3c.dom.Node;
-
 // This class represents a XML schema Element
 public  final  class  Element extends XmlObjectBase 
 {
@@ -235,7 +233,7 @@ public  final  class  Element extends XmlObjectBase
 	    org.w3c.dom.Element node = firstNode;
 
 	    String namespaceUri;
-	    namespaceUri = com.daltenex.ltxmllib3.XmlSchemaValidator.resolveNamespaceUri ((Node) node);
+	    namespaceUri = XmlSchemaValidator.resolveNamespaceUri(node);
 
 	    // verify that the namspace matches the declared namespace
 		if (!Element.isNamespaceValid(namespaceUri, _namespaceRestriction, _targetNamespace))
@@ -264,7 +262,7 @@ public  final  class  Element extends XmlObjectBase
 	}
 
 	    
-	public com.daltenex.ltxmllib3.XmlObjectBase getBase()
+	public XmlObjectBase getBase()
 	{
 	  	return this;
 	}

@@ -8,8 +8,6 @@ import com.daltenex.ltxmllib3.exceptions.LtInvalidStateException;
 import java.io.IOException;
 import java.util.Iterator;
 
-import org.w3c.dom.Node;
-
 // This class represents a Collection of Element objects.
 
 public final class ElementCol extends XmlCollectionBase
@@ -241,14 +239,14 @@ public final class ElementCol extends XmlCollectionBase
 	    while (node != null)
 	    {
 
-	        namespaceUri = com.daltenex.ltxmllib3.XmlSchemaValidator.resolveNamespaceUri ((Node) node);
+	        namespaceUri = XmlSchemaValidator.resolveNamespaceUri(node);
 	        
 		    // verify that the namspace matches the declared namespace
 			if (Element.isNamespaceValid(namespaceUri, _namespaceRestriction, _targetNamespace))
 			{
 
 				// create a child element
-				e = new Element (node.getLocalName(), com.daltenex.ltxmllib3.XmlSchemaValidator.resolveNamespaceUri ((Node) node), _namespaceRestriction, _targetNamespace);
+				e = new Element (node.getLocalName(), XmlSchemaValidator.resolveNamespaceUri(node), _namespaceRestriction, _targetNamespace);
 				 		
 			 	child = XmlObjectBase.fromXml(e.getBase(), parentNode, node);
 				

@@ -67,7 +67,7 @@ final public class StringCol extends ColBase
 			// changed while it is being iterated.
 			for (Iterator iter = _coll.iterator(); iter.hasNext();)
 			{
-				Object element = (Object) iter.next();
+				Object element = iter.next();
 
 				// Adds the same String references; Java strings are immutable, so neither list can
 				// alter a value the other holds.

@@ -162,8 +162,6 @@ public abstract class XmlObjectBase implements XmlObjectInterface
 	  */
 	public final String toXml() throws LtException, IOException
 	{
-		EOLType eolType = null;
-
 		try {
 			return toXml(true, Formatting.Indented, Encoding.UTF8, EOLType.CRLF);
 		} catch (UnsupportedEncodingException e) {
