@@ -635,7 +635,7 @@ public final class DateTime implements Serializable, Cloneable
 				strRet.append(VersionFormat.zeroPad(minute, 2));
 				strRet.append(":");
 				strRet.append(VersionFormat.zeroPad(second, 2));
-				strRet.append(VersionFormat.formatVersion(milliSecond, microSecond, nanoSecond));
+				strRet.append(VersionFormat.formatFraction(milliSecond, microSecond, nanoSecond));
 			}
 			else if (type == DateTimeType.gDay)
 			{
@@ -661,7 +661,7 @@ public final class DateTime implements Serializable, Cloneable
 				strRet.append(VersionFormat.zeroPad(minute, 2));
 				strRet.append(":");
 				strRet.append(VersionFormat.zeroPad(second, 2));
-				strRet.append(VersionFormat.formatVersion(milliSecond, microSecond, nanoSecond));
+				strRet.append(VersionFormat.formatFraction(milliSecond, microSecond, nanoSecond));
 			}
 			else if (type == DateTimeType.gYear)
 			{

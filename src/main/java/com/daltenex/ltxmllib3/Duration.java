@@ -336,7 +336,7 @@ public final class Duration implements Serializable, Cloneable
 		{
 			sb.append(seconds);		
 			// convert to human readable for XML dates
-			sb.append(VersionFormat.formatVersion(milliSeconds, microSeconds, nanoSeconds));			
+			sb.append(VersionFormat.formatFraction(milliSeconds, microSeconds, nanoSeconds));			
 			sb.append('S');
 		}
 

@@ -17,26 +17,26 @@ final class VersionFormat {
 	}
 	
 	/**
-	 * Trailing zero parts are omitted. For example, (1,2,0) gives ".001002", (1,0,3) gives
-	 * ".001000003" and (0,0,0) gives "".
+	 * Writes the milli, micro and nano seconds as a fraction of a second. Trailing zero parts are
+	 * omitted. For example, (1,2,0) gives ".001002", (1,0,3) gives ".001000003" and (0,0,0) gives "".
 	 */
-	static String formatVersion(short maj, short min, short mnr) {
+	static String formatFraction(short milli, short micro, short nano) {
 		StringBuffer buff = new StringBuffer();
 		
-		if(mnr>0) {
+		if(nano>0) {
 			buff.append('.');
-			buff.append(zeroPad(maj,3));
-			buff.append(zeroPad(min,3));
-			buff.append(zeroPad(mnr,3));
+			buff.append(zeroPad(milli,3));
+			buff.append(zeroPad(micro,3));
+			buff.append(zeroPad(nano,3));
 		}
-		else if(min>0) {
+		else if(micro>0) {
 			buff.append('.');
-			buff.append(zeroPad(maj,3));
-			buff.append(zeroPad(min,3));
+			buff.append(zeroPad(milli,3));
+			buff.append(zeroPad(micro,3));
 		}
-		else if(maj>0){
+		else if(milli>0){
 			buff.append('.');
-			buff.append(zeroPad(maj,3));
+			buff.append(zeroPad(milli,3));
 		}
 		
 		return buff.toString();
