@@ -4,12 +4,12 @@ import com.daltenex.ltxmllib3.exceptions.LtException;
 
 public final class DateCol extends DateTimeColBase
 {
-	public DateCol(String pnamespace,String pname,int pminOccurrs,
+	public DateCol(String pname,String pnamespace,int pminOccurrs,
 		int pmaxOccurrs,String ppattern,int pminLength,int pmaxLength,
 		String pminInclusive,String pmaxInclusive,String pminExclusive,
 		String pmaxExclusive,int plen,WhitespaceRule whiteSpaceRule)
 	{
-		super(pnamespace,pname,pminOccurrs,pmaxOccurrs,ppattern,pminLength,
+		super(pname,pnamespace,pminOccurrs,pmaxOccurrs,ppattern,pminLength,
 			pmaxLength,pminInclusive,pmaxInclusive,pminExclusive,pmaxExclusive,
 			plen,whiteSpaceRule);
 	}

@@ -6,12 +6,12 @@ import java.util.Iterator;
 
 public abstract class DateTimeColBase extends ColBase
 {
-	public DateTimeColBase(String pnamespace,String pname,int pminOccurrs,
+	public DateTimeColBase(String pname,String pnamespace,int pminOccurrs,
 		int pmaxOccurrs,String ppattern,int pminLength,int pmaxLength,
 		String pminInclusive,String pmaxInclusive,String pminExclusive,
 		String pmaxExclusive,int plen,WhitespaceRule whiteSpaceRule)
 	{
-		super(pnamespace,pname,pminOccurrs,pmaxOccurrs,ppattern,pminLength,
+		super(pname,pnamespace,pminOccurrs,pmaxOccurrs,ppattern,pminLength,
 			pmaxLength,pminInclusive,pmaxInclusive,pminExclusive,pmaxExclusive,
 			plen,whiteSpaceRule);
 	}

@@ -9,21 +9,21 @@ import java.util.Iterator;
  */
 public final class DurationCol extends ColBase
 {
-	public DurationCol (String pattern, 
-						String defaultValue, 
+	public DurationCol (String name, 
+						String namespace, 
 						int minOccurs, 
 						int maxOccurs, 
-						String minInclusive, 
-						int totalDigits, 
-						int fractionDigits,
+						String pattern, 
+						int minLength, 
+						int maxLength,
+						String minInclusive,
 						String maxInclusive,
 						String minExclusive,
 						String maxExclusive,
-						String whitespace,
-						int whiteSpaceType,
+						int length,
 						WhitespaceRule whitespaceRule)
 	{
-		super (pattern, defaultValue, minOccurs, maxOccurs, minInclusive, totalDigits, fractionDigits, maxInclusive, minExclusive, maxExclusive, whitespace, whiteSpaceType, whitespaceRule);
+		super (name, namespace, minOccurs, maxOccurs, pattern, minLength, maxLength, minInclusive, maxInclusive, minExclusive, maxExclusive, length, whitespaceRule);
 	}
 	
 public Object clone()

@@ -5,12 +5,12 @@ import com.daltenex.ltxmllib3.exceptions.LtException;
 public final class YearMonthCol extends DateTimeColBase {
 
 	public YearMonthCol(String name, String nameSpace, int minOccurs,
-			int maxOccurs, String defaultValue, int minLength, int maxLength,
-			String regExPattern, String minValue, String maxValue,
-			String fixed, int flags, WhitespaceRule wsRule) {
+			int maxOccurs, String pattern, int minLength, int maxLength,
+			String minInclusive, String maxInclusive, String minExclusive,
+			String maxExclusive, int length, WhitespaceRule wsRule) {
 
-		super(name, nameSpace, minOccurs, maxOccurs, defaultValue, minLength,
-				maxLength, regExPattern, minValue, maxValue, fixed, flags,
+		super(name, nameSpace, minOccurs, maxOccurs, pattern, minLength,
+				maxLength, minInclusive, maxInclusive, minExclusive, maxExclusive, length,
 				wsRule);
 	}
 
