@@ -105,7 +105,7 @@ public final class Attribute extends XmlObjectBase{
    }
                                         
    /** called by owner this will write out this attribute */
-   protected void toXml(XmlTextWriter xmlWriter, boolean startTag, String relativePath) throws LtException, IOException {
+   protected void toXml(XmlTextWriter xmlWriter, boolean validate, String defaultTargetNamespace) throws LtException, IOException {
 
       xmlWriter.writeAttributeString(this._name, this._namespace, this._value);
 

@@ -158,12 +158,12 @@ public final class AttributeCol extends XmlCollectionBase {
    }
                                 
    /** called by owner this will write out each attribute in the collection */
-   protected void toXml(XmlTextWriter xmlWriter, boolean startTag, String relativePath) throws LtException, IOException {
+   protected void toXml(XmlTextWriter xmlWriter, boolean validate, String defaultTargetNamespace) throws LtException, IOException {
 
       for (Attribute curAttrib : (ArrayList<Attribute>) _coll)
       {
-         // startTag is always false for attributes.
-         toXml(curAttrib.getBase(), xmlWriter, false, relativePath);
+         // validate is always false for attributes.
+         toXml(curAttrib.getBase(), xmlWriter, false, defaultTargetNamespace);
       }        
    }   
    

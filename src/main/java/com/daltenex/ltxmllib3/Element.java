@@ -198,7 +198,7 @@ public  final  class  Element extends XmlObjectBase
 	 * @param textWriter	The TextWriter on to which to write the Xml
 	 */
 	
-	protected void toXml(XmlTextWriter textWriter, boolean outputStandAloneFlag, String parentNamespace) throws LtException, IOException
+	protected void toXml(XmlTextWriter textWriter, boolean validate, String parentNamespace) throws LtException, IOException
 	{
 		textWriter.writeStartElement (_name, _namespace);   	
  		

@@ -202,7 +202,7 @@ public final class ElementCol extends XmlCollectionBase
 	{
 	}
 	
-	protected void toXml(XmlTextWriter textWriter, boolean outputStandAloneFlag, String parentNamespace) throws LtException, IOException
+	protected void toXml(XmlTextWriter textWriter, boolean validate, String parentNamespace) throws LtException, IOException
 	{
 		
 		// The occurrence count is checked before anything is written, so a count failure writes no
